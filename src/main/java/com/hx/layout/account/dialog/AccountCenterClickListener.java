@@ -1,0 +1,26 @@
+package com.hx.layout.account.dialog;
+
+import android.view.View;
+
+import com.hx.layout.manager.AccountController;
+import com.rennotia.fixpatch.AntilazyLoad;
+
+class AccountCenterClickListener implements View.OnClickListener
+{
+  final NormalDialog owner;
+
+  AccountCenterClickListener(NormalDialog dialog)
+  {
+    this.owner = dialog;
+    if (Boolean.FALSE.booleanValue()) {
+      System.out.println(AntilazyLoad.class);
+    }
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    // Any click closes the normal dialog through AccountController; owner is not used.
+    AccountController.getInstance().closeNormalDialog();
+  }
+}

@@ -1,0 +1,26 @@
+package com.hx.layout.account.dialog;
+
+import android.view.View;
+
+import com.hx.layout.manager.AccountController;
+import com.rennotia.fixpatch.AntilazyLoad;
+
+class ConfirmClickListener implements View.OnClickListener {
+    final SelectAddressDialog dialog;
+
+    ConfirmClickListener(SelectAddressDialog dialog) {
+        this.dialog = dialog;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.selectedCity = dialog.selectedCounty;
+        if (dialog.mSelectAddressCallBack != null) {
+            dialog.mSelectAddressCallBack.onSelectAddressResult(dialog.selectedProvince, dialog.selectedCity);
+        }
+        AccountController.getInstance().dismissSelectAddressDialog();
+    }
+}

@@ -1,0 +1,26 @@
+package com.hx.layout.account.dialog;
+
+import com.hx.layout.util.LogUtil2;
+import com.hx.layout.widget.selectzoneutils.AddressData;
+import com.hx.layout.widget.selectzoneutils.OnWheelChangedListener;
+import com.hx.layout.widget.selectzoneutils.WheelView;
+import com.rennotia.fixpatch.AntilazyLoad;
+
+class CountyChangedListener implements OnWheelChangedListener {
+    final SelectAddressDialog dialog;
+
+    CountyChangedListener(SelectAddressDialog dialog) {
+        this.dialog = dialog;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    @Override
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
+        dialog.selectedProvince = AddressData.PROVINCES[dialog.countryWheel.getCurrentItem()] + "-" + AddressData.CITIES[dialog.countryWheel.getCurrentItem()][dialog.cityWheel.getCurrentItem()] + "-" +
+                AddressData.COUNTIES[dialog.countryWheel.getCurrentItem()][dialog.cityWheel.getCurrentItem()][dialog.countyWheel.getCurrentItem()];
+        dialog.selectedCounty = dialog.countryWheel.getCurrentItem() + "-" + dialog.cityWheel.getCurrentItem() + "-" + dialog.countyWheel.getCurrentItem();
+        LogUtil2.log(dialog.countryWheel.getCurrentItem() + "-" + dialog.cityWheel.getCurrentItem() + "-" + dialog.countyWheel.getCurrentItem());
+    }
+}

@@ -1,0 +1,16 @@
+package com.hx.layout.account.dialog;
+
+import com.rennotia.fixpatch.AntilazyLoad;
+
+class HostRef {
+	WebPageDialog dialog;
+
+	HostRef(WebPageDialog dialog) {
+		this.dialog = dialog;
+		// Boolean.FALSE unboxes to false, so this never runs; it only references AntilazyLoad.
+		if (Boolean.FALSE) {
+			System.out.println(AntilazyLoad.class);
+		}
+	}
+
+}

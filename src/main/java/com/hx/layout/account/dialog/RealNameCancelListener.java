@@ -1,0 +1,27 @@
+package com.hx.layout.account.dialog;
+
+import android.content.DialogInterface;
+
+import com.hx.layout.control.AccountController;
+import com.rennotia.fixpatch.AntilazyLoad;
+
+class RealNameCancelListener 
+implements DialogInterface.OnCancelListener {
+	
+	final IdCardDialog owner;
+	
+	RealNameCancelListener(IdCardDialog dialog) {
+		this.owner = dialog;
+		if (Boolean.FALSE) {
+			System.out.println(AntilazyLoad.class);
+		}
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		AccountController.getInstance().dismissProgressDialog();
+		if (owner.verifyRequest != null) {
+			owner.verifyRequest.cancel();
+		}
+	}
+}

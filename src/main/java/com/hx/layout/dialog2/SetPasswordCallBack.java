@@ -1,0 +1,29 @@
+package com.hx.layout.dialog2;
+
+import com.hx.layout.callback.function.ActionCallBack;
+import com.hx.layout.controller.AccountController;
+import com.rennotia.fixpatch.AntilazyLoad;
+
+class SetPasswordCallBack implements ActionCallBack {
+
+	final SetPasswordDialog owner;
+	
+	SetPasswordCallBack(SetPasswordDialog owner){
+		this.owner= owner;
+		if (Boolean.FALSE) {
+			System.out.println(AntilazyLoad.class);
+		}
+	}
+	
+	@Override
+	public void onActionResult(int resultCode, Object actionParam) {
+		// Progress hides on every result. Only 1 closes the dialog, so a failure leaves it open to
+		// try again.
+		AccountController.getInstance().dismissProgress();
+		if (resultCode == 1) {
+			AccountController.getInstance().dismissSetPasswordDialog();
+		}
+		
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.hx.layout.dialog2;
+
+import android.os.Handler;
+
+import com.rennotia.fixpatch.AntilazyLoad;
+
+import java.util.TimerTask;
+
+class TimeoutTask  extends TimerTask {
+	final LoginDialog owner;
+	final Handler handler;
+	
+	TimeoutTask(LoginDialog owner,Handler handler){
+		this.owner=owner;
+		this.handler=handler;
+		if (Boolean.FALSE) {
+			System.out.println(AntilazyLoad.class);
+		}
+	}
+	
+	@Override
+	public void run() {
+		// Runs on the Timer thread; the handler moves the login onto its own thread. LoginHandler
+		// ignores the 1.
+		handler.sendEmptyMessage(1);
+	}
+}

@@ -1,0 +1,36 @@
+package com.hx.layout.dialog3;
+
+import android.view.animation.Animation;
+
+import com.rennotia.fixpatch.AntilazyLoad;
+
+/**
+ * Dismisses the dialog only when the fade-out ends; if the animation never ends, the dialog stays
+ * up.
+ */
+class DismissEndListener implements Animation.AnimationListener {
+
+    final BaseDialog dialog;
+
+    DismissEndListener(BaseDialog dialog) {
+        this.dialog = dialog;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        dialog.dismiss();
+    }
+}

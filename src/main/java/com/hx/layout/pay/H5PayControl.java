@@ -1,0 +1,27 @@
+package com.hx.layout.pay;
+
+import android.content.Context;
+
+import com.hx.layout.base.BaseControl;
+import com.hx.layout.manager.GameNavigator;
+import com.hx.layout.util.ContextHelper;
+
+/**
+ * Opens the pay URL from the H5 pay response through GameNavigator, using the Activity resolved
+ * from the stored context.
+ */
+public class H5PayControl extends BaseControl {
+
+    private String payUrl;
+
+    public H5PayControl(Context mContext, String payUrl) {
+        super(mContext);
+
+        this.payUrl = payUrl;
+    }
+
+    public void start() {
+        GameNavigator.openWxH5Pay(ContextHelper.getActivity(mContext), payUrl);
+    }
+
+}

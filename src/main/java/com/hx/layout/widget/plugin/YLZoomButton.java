@@ -1,0 +1,50 @@
+package com.hx.layout.widget.plugin;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ZoomButton;
+
+import com.hx.layout.k.a;
+import com.rennotia.fixpatch.AntilazyLoad;
+
+/**
+ * Each constructor hands ZoomButton the base context of an a context, or the given context as it
+ * is.
+ */
+public class YLZoomButton extends ZoomButton {
+
+    public YLZoomButton(Context context) {
+        super(context instanceof a ? ((a) context).getBaseContext() : context);
+        // Never runs; only keeps a reference to the fixpatch AntilazyLoad class
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    public YLZoomButton(Context context, AttributeSet attrs) {
+        super(context instanceof a ? ((a) context).getBaseContext() : context, attrs);
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    public YLZoomButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context instanceof a ? ((a) context).getBaseContext() : context, attrs, defStyleAttr);
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    /**
+     * This form needs API 21, so on older platforms only the first three constructors may be
+     * called.
+     */
+    @TargetApi(21)
+    public YLZoomButton(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context instanceof a ? ((a) context).getBaseContext() : context, attrs, defStyleAttr, defStyleRes);
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.hx.layout.widget.refresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.hx.layout.k.a;
+import com.rennotia.fixpatch.AntilazyLoad;
+
+/**
+ * 具有下拉刷新的TextView
+ *
+ * @see TextView
+ */
+public class PullableTextView extends TextView implements Pullable {
+    public PullableTextView(Context context) {
+        super(context instanceof a ? ((a) context).getBaseContext() : context);
+        // Never runs; only keeps a reference to the fixpatch AntilazyLoad class
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    public PullableTextView(Context context, AttributeSet attrs) {
+        super(context instanceof a ? ((a) context).getBaseContext() : context, attrs);
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    public PullableTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context instanceof a ? ((a) context).getBaseContext() : context, attrs, defStyle);
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    /**
+     * Scroll position is never checked, so both pulls are always allowed, whatever the text
+     * length. Each constructor swaps an a context for its base context.
+     */
+    @Override
+    public boolean canPullDown() {
+        return true;
+    }
+
+    @Override
+    public boolean canPullUp() {
+        return true;
+    }
+
+}
