@@ -22,13 +22,13 @@ import android.widget.LinearLayout;
 
 import com.hx.layout.base.BaseActivity;
 import com.hx.layout.callback.function.ActionCallBack;
-import com.hx.layout.manager.ActivityStack;
+import com.hx.layout.manager.AccountManager2;
 import com.hx.layout.manager.ConfirmDialogManager;
-import com.hx.layout.res.ResourceHelper;
-import com.hx.layout.util.DeviceUtil;
-import com.hx.layout.util.LogUtil;
+import com.hx.layout.resource.ResourceHelper;
+import com.hx.layout.util.ContextHelper;
+import com.hx.layout.util.LogUtil2;
 import com.hx.layout.util.ToastUtil;
-import com.hx.layout.util.WebSettingsUtil;
+import com.hx.layout.util.WebSettingsHelper;
 import com.hx.layout.widget.plugin.YLWebView;
 
 import java.net.URL;
@@ -66,7 +66,7 @@ public class WXGFWebActivity extends BaseActivity{
 			mWebView = (WebView) ResourceHelper.getInstance(this).findViewByName(contentView,"mywebView");
 		}
 		
-		WebSettingsUtil.initSettings(mWebView.getSettings());
+		WebSettingsHelper.configure(mWebView.getSettings());
 		// Exposes reloadURL() to page script as window.obj. The hxerror.html error page can call
 		// it to retry the failed address.
 		mWebView.addJavascriptInterface(new InJavaScriptLoacalObj(),"obj");
@@ -183,7 +183,7 @@ public class WXGFWebActivity extends BaseActivity{
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
 
-			LogUtil.debug("onPageStarted url为："+url);
+			LogUtil2.debug("onPageStarted url为："+url);
 		}
 		
 		@Override
@@ -191,7 +191,7 @@ public class WXGFWebActivity extends BaseActivity{
 				String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
 			
-			LogUtil.debug("onReceivedError url为："+failingUrl);
+			LogUtil2.debug("onReceivedError url为："+failingUrl);
 			// Kept so the error page can ask for the same address again through obj.reloadURL().
 			reloadURL = failingUrl;
             view.loadUrl("file:///android_asset/hxerror.html");
@@ -211,9 +211,9 @@ public class WXGFWebActivity extends BaseActivity{
 				Referer = getHostName(url);
 			}
 			
-			LogUtil.debug("即将跳转url为："+url);
+			LogUtil2.debug("即将跳转url为："+url);
 			if(url.contains("weixin://wap/pay?")){ //微信支付
-				LogUtil.info("即将跳转微信支付url为："+url);
+				LogUtil2.info("即将跳转微信支付url为："+url);
 				isPayed = true;
 				try {
 					Intent intent = new Intent();
@@ -228,13 +228,13 @@ public class WXGFWebActivity extends BaseActivity{
 				
 			} else if(url.equals("http://pay.shop-demo.example/paySuccess")) { //支付成功
 				finish();
-				PayCenterActivity payCenterActivity= (PayCenterActivity) ActivityStack.getInstance().getActivity(PayCenterActivity.class.getName());
+				PayCenterActivity payCenterActivity= (PayCenterActivity) AccountManager2.getInstance().getActivity(PayCenterActivity.class.getName());
 				payCenterActivity.wxgfPayOver("wxgfh5_success");
 			} else { // 最后兜底,強行处理所有http(s)://链接
 				
 				// On KitKat the WebView loads the link itself, so no Referer header is added
 				// there.
-				if (DeviceUtil.getSdkVersion() == Build.VERSION_CODES.KITKAT)
+				if (ContextHelper.getSdkVersion() == Build.VERSION_CODES.KITKAT)
 				{
 					return false;
 				}
@@ -292,7 +292,7 @@ public class WXGFWebActivity extends BaseActivity{
 				public void onActionResult(int resultCode, Object object) {
 					finish();
 					
-					PayCenterActivity payCenterActivity= (PayCenterActivity) ActivityStack.getInstance().getActivity(PayCenterActivity.class.getName());
+					PayCenterActivity payCenterActivity= (PayCenterActivity) AccountManager2.getInstance().getActivity(PayCenterActivity.class.getName());
 					if(isPayed){
 						payCenterActivity.wxgfPayOver("wxgfh5_paying");
 					}else{

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.hx.layout.res.ResourceHelper;
+import com.hx.layout.resource.ResourceHelper;
 
 /**
  * Full-screen splash that runs subclass hooks around setup and calls toHome() after a fixed delay.

@@ -17,11 +17,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.hx.layout.base.BaseActivity;
-import com.hx.layout.manager.WebPageLauncher;
-import com.hx.layout.res.ResourceHelper;
+import com.hx.layout.manager.GameNavigator;
+import com.hx.layout.resource.ResourceHelper;
 import com.hx.layout.database.UserSession;
-import com.hx.layout.util.LogUtil;
-import com.hx.layout.util.WebSettingsUtil;
+import com.hx.layout.util.LogUtil2;
+import com.hx.layout.util.WebSettingsHelper;
 
 /**
  * Game center WebView page. Links to another game page open in a new page through WebPageLauncher.
@@ -95,7 +95,7 @@ public class YXWebGameCenterActivity extends BaseActivity implements View.OnClic
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					startActivity(intent);
 				}else if(url.contains("search_result")){
-					LogUtil.info("2-游戏资讯页面URL："+url);
+					LogUtil2.info("2-游戏资讯页面URL："+url);
 					view.loadUrl(url);
 					
 				} else {
@@ -109,9 +109,9 @@ public class YXWebGameCenterActivity extends BaseActivity implements View.OnClic
 						}
 					}
 					
-					LogUtil.info("1-游戏资讯页面URL："+url);
+					LogUtil2.info("1-游戏资讯页面URL："+url);
 
-					WebPageLauncher.open(YXWebGameCenterActivity.this, url);
+					GameNavigator.openUrl(YXWebGameCenterActivity.this, url);
 				}
 				return true;
 			}
@@ -144,7 +144,7 @@ public class YXWebGameCenterActivity extends BaseActivity implements View.OnClic
 		ivBack.setVisibility(View.VISIBLE);
 		tvTitle.setVisibility(View.VISIBLE);
 		
-		WebSettingsUtil.initSettings(webView.getSettings());
+		WebSettingsHelper.configure(webView.getSettings());
 		webView.requestFocus();
 		webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 	}

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.hx.layout.manager.AccountController;
-import com.hx.layout.ui.LoginController;
+import com.hx.layout.request.LoginController;
 
 import java.util.Timer;
 

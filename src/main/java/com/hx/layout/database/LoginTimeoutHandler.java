@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.hx.layout.ui.LoginController;
+import com.hx.layout.request.LoginController;
 
 final class LoginTimeoutHandler extends Handler {
     final LoginController loginController;

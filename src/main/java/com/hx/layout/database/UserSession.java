@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.hx.layout.bean.UserInfo;
 import com.hx.layout.manager.AccountController;
-import com.hx.layout.ui.LoginController;
+import com.hx.layout.request.LoginController;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -2,7 +2,7 @@ package com.hx.layout.dialog2;
 
 import com.hx.layout.bean.UserInfo;
 import com.hx.layout.callback.function.ActionCallBack;
-import com.hx.layout.controller.AccountController;
+import com.hx.layout.manager.AccountController;
 import com.hx.layout.database.UserInfoDao;
 import com.rennotia.fixpatch.AntilazyLoad;
 

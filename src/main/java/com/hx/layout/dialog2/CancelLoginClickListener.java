@@ -2,7 +2,7 @@ package com.hx.layout.dialog2;
 
 import android.view.View;
 
-import com.hx.layout.controller.AccountController;
+import com.hx.layout.manager.AccountController;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 import java.util.Timer;

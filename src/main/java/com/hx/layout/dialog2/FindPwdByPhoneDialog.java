@@ -13,8 +13,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.hx.layout.base.BaseDialog;
-import com.hx.layout.task.ResetPasswordTask;
-import com.hx.layout.task.SmsCodeRequest;
+import com.hx.layout.request.ResetPasswordRequest;
+import com.hx.layout.request.SmsCodeRequest;
 import com.hx.layout.callback.function.ActionCallBack;
 import com.hx.layout.database.UserSession;
 import com.hx.layout.manager.AccountController;
@@ -40,7 +40,7 @@ public class FindPwdByPhoneDialog extends BaseDialog implements View.OnClickList
 	private Button submitButton;
 
 	private SmsCodeRequest smsCodeTask;
-	private ResetPasswordTask resetPasswordTask;
+	private ResetPasswordRequest resetPasswordTask;
 	private ActionCallBack smsCodeCallback;
 	private ActionCallBack verifyCallback;
 
@@ -157,7 +157,7 @@ public class FindPwdByPhoneDialog extends BaseDialog implements View.OnClickList
 		if (resetPasswordTask != null) {
 			resetPasswordTask.cancel();
 		}
-		resetPasswordTask = new ResetPasswordTask(mContext);
+		resetPasswordTask = new ResetPasswordRequest(mContext);
 		resetPasswordTask.verify(phone, smsCode, verifyCallback);
 	}
 	

@@ -13,8 +13,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.hx.layout.base.BaseDialog;
-import com.hx.layout.task.LoginController;
-import com.hx.layout.task.RegisterTask;
+import com.hx.layout.request.LoginController;
+import com.hx.layout.request.RegisterTask;
 import com.hx.layout.callback.function.ActionCallBack;
 import com.hx.layout.database.UserSession;
 import com.hx.layout.manager.AccountController;

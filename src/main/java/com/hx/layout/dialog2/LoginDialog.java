@@ -21,7 +21,7 @@ import com.hx.layout.adapter.AccountAdapter;
 import com.hx.layout.base.BaseDialog;
 import com.hx.layout.base.StatisticsHelper;
 import com.hx.layout.bean.UserInfo;
-import com.hx.layout.task.LoginController;
+import com.hx.layout.request.LoginController;
 import com.hx.layout.callback.function.ActionCallBack;
 import com.hx.layout.database.UserInfoDao;
 import com.hx.layout.manager.AccountController;

@@ -3,7 +3,7 @@ package com.hx.layout.dialog2;
 import android.os.Handler;
 import android.os.Message;
 
-import com.hx.layout.task.LoginController;
+import com.hx.layout.request.LoginController;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**

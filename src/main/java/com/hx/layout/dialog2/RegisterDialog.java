@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.hx.layout.base.BaseDialog;
 import com.hx.layout.callback.function.ActionCallBack;
-import com.hx.layout.controller.AccountController;
+import com.hx.layout.manager.AccountController;
 import com.hx.layout.database.UserSession;
 import com.hx.layout.request.RegisterTask;
 import com.hx.layout.resource.ResourceHelper;

@@ -1,7 +1,7 @@
 package com.hx.layout.dialog2;
 
 import com.hx.layout.callback.function.ActionCallBack;
-import com.hx.layout.controller.AccountController;
+import com.hx.layout.manager.AccountController;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 class SetPasswordCallBack implements ActionCallBack {

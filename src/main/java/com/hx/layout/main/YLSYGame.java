@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.hx.layout.exception.ApiException;
+import com.hx.layout.base.ApiException;
 import com.hx.layout.bean.PayOrderInfo;
 import com.hx.layout.bean.UserInfo;
 import com.hx.layout.bean.response.DeepCreateResponse;

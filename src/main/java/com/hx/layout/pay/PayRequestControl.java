@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.hx.layout.base.BaseControl;
 import com.hx.layout.bean.PayInfoWrapper;
 import com.hx.layout.callback.function.ActionCallBack;
-import com.hx.layout.task.RequestTask;
+import com.hx.layout.base.RequestTask;
 import com.hx.layout.util.ContextHelper;
 
 /**

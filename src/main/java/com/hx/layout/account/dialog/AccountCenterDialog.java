@@ -23,7 +23,7 @@ import com.hx.layout.manager.AccountController;
 import com.hx.layout.manager.AccountManager;
 import com.hx.layout.manager.GameNavigator;
 import com.hx.layout.resource.ResourceHelper;
-import com.hx.layout.task.UserInfoLoader;
+import com.hx.layout.request.RealNameRequest;
 import com.hx.layout.util.ContextHelper;
 import com.hx.layout.util.ToastUtil;
 import com.hx.layout.widget.CircleImageView;
@@ -197,7 +197,7 @@ public class AccountCenterDialog extends BaseCenterDialog implements
 				.getDrawable("personal_default_img"));
 	}
 
-	private UserInfoLoader userInfoTask;
+	private RealNameRequest userInfoTask;
 	private ActionCallBack infoCallback;
 
 	private void initCallBack() {
@@ -340,7 +340,7 @@ public class AccountCenterDialog extends BaseCenterDialog implements
 			// Any earlier load is cancelled first, so at most one load per dialog is pending.
 			userInfoTask.cancel();
 		}
-		userInfoTask = new UserInfoLoader(mContext);
+		userInfoTask = new RealNameRequest(mContext);
 		userInfoTask.load(
 				new UserInfo(UserSession.getUserInfo(),
 						false), infoCallback);

@@ -6,9 +6,9 @@ import com.hx.layout.manager.AccountController;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 class CancelClickListener implements View.OnClickListener {
-    final SelectAddressDialog dialog;
+    final CityPickerDialog dialog;
 
-    CancelClickListener(SelectAddressDialog dialog) {
+    CancelClickListener(CityPickerDialog dialog) {
         this.dialog = dialog;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import com.hx.layout.control.AccountController;
+import com.hx.layout.manager.AccountController;
 import com.hx.layout.util.ToastUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 

@@ -5,9 +5,9 @@ import android.view.animation.Animation;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 class DismissAnimationListener implements Animation.AnimationListener {
-    final SelectAddressDialog dialog;
+    final CityPickerDialog dialog;
 
-    DismissAnimationListener(SelectAddressDialog dialog) {
+    DismissAnimationListener(CityPickerDialog dialog) {
         this.dialog = dialog;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

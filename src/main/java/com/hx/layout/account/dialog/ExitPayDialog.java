@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.hx.layout.base.BaseDialog2;
 import com.hx.layout.callback.function.ActionCallBack;
-import com.hx.layout.controller.AccountController;
+import com.hx.layout.manager.AccountController;
 import com.hx.layout.resource.ResourceHelper;
 import com.rennotia.fixpatch.AntilazyLoad;
 

@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import com.hx.layout.base.BaseDialog2;
 import com.hx.layout.callback.function.ActionCallBack;
-import com.hx.layout.control.AccountController;
-import com.hx.layout.control.AccountManager;
+import com.hx.layout.manager.AccountController;
+import com.hx.layout.manager.AccountManager;
 import com.hx.layout.request.RealNameRequest2;
 import com.hx.layout.resource.ResourceHelper;
 import com.hx.layout.database.UserSession;

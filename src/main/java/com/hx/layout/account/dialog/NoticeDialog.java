@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.hx.layout.base.BaseDialog2;
-import com.hx.layout.controller.AccountController;
+import com.hx.layout.manager.AccountController;
 import com.hx.layout.resource.ResourceHelper;
 import com.hx.layout.util.DensityUtil;
 import com.hx.layout.util.WebSettingsHelper;

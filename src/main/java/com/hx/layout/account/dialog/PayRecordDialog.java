@@ -12,7 +12,7 @@ import com.hx.layout.bean.PayRecord;
 import com.hx.layout.request.PayRecordRequest;
 import com.hx.layout.callback.function.ActionCallBack;
 import com.hx.layout.database.UserSession;
-import com.hx.layout.controller.AccountController;
+import com.hx.layout.manager.AccountController;
 import com.hx.layout.resource.ResourceHelper;
 import com.hx.layout.widget.refresh.OnRefreshListener;
 import com.hx.layout.widget.refresh.PullToRefreshLayout;

@@ -2,7 +2,7 @@ package com.hx.layout.account.dialog;
 
 import com.hx.layout.bean.PersonalInfo;
 import com.hx.layout.callback.function.ActionCallBack;
-import com.hx.layout.controller.AccountController;
+import com.hx.layout.manager.AccountController;
 import com.hx.layout.util.ToastUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 

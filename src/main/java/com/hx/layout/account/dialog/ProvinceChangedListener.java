@@ -7,9 +7,9 @@ import com.hx.layout.widget.selectzoneutils.WheelView;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 class ProvinceChangedListener implements OnWheelChangedListener {
-    final SelectAddressDialog dialog;
+    final CityPickerDialog dialog;
 
-    ProvinceChangedListener(SelectAddressDialog dialog) {
+    ProvinceChangedListener(CityPickerDialog dialog) {
         this.dialog = dialog;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

@@ -6,8 +6,8 @@ import android.widget.Toast;
 import com.hx.layout.bean.PersonalInfo;
 import com.hx.layout.callback.function.ActionCallBack;
 import com.hx.layout.database.UserSession;
-import com.hx.layout.controller.AccountController;
-import com.hx.layout.controller.AccountManager;
+import com.hx.layout.manager.AccountController;
+import com.hx.layout.manager.AccountManager;
 import com.hx.layout.util.ToastUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 

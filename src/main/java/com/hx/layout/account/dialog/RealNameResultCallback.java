@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.hx.layout.bean.response.ResultWrapper;
 import com.hx.layout.callback.function.ActionCallBack;
-import com.hx.layout.control.AccountController;
+import com.hx.layout.manager.AccountController;
 import com.hx.layout.util.ToastUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 

@@ -2,7 +2,7 @@ package com.hx.layout.account.dialog;
 
 import android.view.View;
 
-import com.hx.layout.control.AccountController;
+import com.hx.layout.manager.AccountController;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 class WebCloseListener 

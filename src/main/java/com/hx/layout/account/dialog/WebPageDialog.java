@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hx.layout.base.BaseCenterDialog;
-import com.hx.layout.control.AccountManager;
+import com.hx.layout.manager.AccountManager;
 import com.hx.layout.resource.ResourceHelper;
 import com.hx.layout.util.WebSettingsHelper;
 import com.rennotia.fixpatch.AntilazyLoad;

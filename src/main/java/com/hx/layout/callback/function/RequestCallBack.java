@@ -1,6 +1,6 @@
 package com.hx.layout.callback.function;
 
-import com.hx.layout.exception.ApiException;
+import com.hx.layout.base.ApiException;
 
 public interface RequestCallBack {
     void onPreExecute();//在doInBackground之前执行

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.hx.layout.k.a;
+import com.hx.layout.util.WrappedContext;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
@@ -15,7 +15,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
 public class YLTextView extends TextView {
 
     public YLTextView(Context context) {
-        super(context instanceof a ? ((a) context).getBaseContext() : context);
+        super(context instanceof WrappedContext ? ((WrappedContext) context).getBaseContext() : context);
         // Never runs; only keeps a reference to the fixpatch AntilazyLoad class
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -23,14 +23,14 @@ public class YLTextView extends TextView {
     }
 
     public YLTextView(Context context, AttributeSet attrs) {
-        super(context instanceof a ? ((a) context).getBaseContext() : context, attrs);
+        super(context instanceof WrappedContext ? ((WrappedContext) context).getBaseContext() : context, attrs);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
     }
 
     public YLTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context instanceof a ? ((a) context).getBaseContext() : context, attrs, defStyleAttr);
+        super(context instanceof WrappedContext ? ((WrappedContext) context).getBaseContext() : context, attrs, defStyleAttr);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
@@ -42,7 +42,7 @@ public class YLTextView extends TextView {
      */
     @TargetApi(21)
     public YLTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context instanceof a ? ((a) context).getBaseContext() : context, attrs, defStyleAttr, defStyleRes);
+        super(context instanceof WrappedContext ? ((WrappedContext) context).getBaseContext() : context, attrs, defStyleAttr, defStyleRes);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ViewFlipper;
 
-import com.hx.layout.k.a;
+import com.hx.layout.util.WrappedContext;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
@@ -14,7 +14,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
 public class YLViewFlipper extends ViewFlipper {
 
     public YLViewFlipper(Context context) {
-        super(context instanceof a ? ((a) context).getBaseContext() : context);
+        super(context instanceof WrappedContext ? ((WrappedContext) context).getBaseContext() : context);
         // Never runs; only keeps a reference to the fixpatch AntilazyLoad class
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -22,7 +22,7 @@ public class YLViewFlipper extends ViewFlipper {
     }
 
     public YLViewFlipper(Context context, AttributeSet attrs) {
-        super(context instanceof a ? ((a) context).getBaseContext() : context, attrs);
+        super(context instanceof WrappedContext ? ((WrappedContext) context).getBaseContext() : context, attrs);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }

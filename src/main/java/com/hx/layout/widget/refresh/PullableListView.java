@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-import com.hx.layout.k.a;
+import com.hx.layout.util.WrappedContext;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
@@ -22,7 +22,7 @@ public class PullableListView extends ListView implements Pullable {
     private boolean isCanLoadMore;
 
     public PullableListView(Context context) {
-        super(context instanceof a ? ((a) context).getBaseContext() : context);
+        super(context instanceof WrappedContext ? ((WrappedContext) context).getBaseContext() : context);
         // Never runs; only keeps a reference to the fixpatch AntilazyLoad class
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -31,7 +31,7 @@ public class PullableListView extends ListView implements Pullable {
     }
 
     public PullableListView(Context context, AttributeSet attrs) {
-        super(context instanceof a ? ((a) context).getBaseContext() : context, attrs);
+        super(context instanceof WrappedContext ? ((WrappedContext) context).getBaseContext() : context, attrs);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
@@ -39,7 +39,7 @@ public class PullableListView extends ListView implements Pullable {
     }
 
     public PullableListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context instanceof a ? ((a) context).getBaseContext() : context, attrs, defStyle);
+        super(context instanceof WrappedContext ? ((WrappedContext) context).getBaseContext() : context, attrs, defStyle);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }

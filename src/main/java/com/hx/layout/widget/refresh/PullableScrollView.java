@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.hx.layout.k.a;
+import com.hx.layout.util.WrappedContext;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
@@ -15,7 +15,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
 public class PullableScrollView extends ScrollView implements Pullable {
 
     public PullableScrollView(Context context) {
-        super(context instanceof a ? ((a) context).getBaseContext() : context);
+        super(context instanceof WrappedContext ? ((WrappedContext) context).getBaseContext() : context);
         // Never runs; only keeps a reference to the fixpatch AntilazyLoad class
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -23,14 +23,14 @@ public class PullableScrollView extends ScrollView implements Pullable {
     }
 
     public PullableScrollView(Context context, AttributeSet attrs) {
-        super(context instanceof a ? ((a) context).getBaseContext() : context, attrs);
+        super(context instanceof WrappedContext ? ((WrappedContext) context).getBaseContext() : context, attrs);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
     }
 
     public PullableScrollView(Context context, AttributeSet attrs, int defStyle) {
-        super(context instanceof a ? ((a) context).getBaseContext() : context, attrs, defStyle);
+        super(context instanceof WrappedContext ? ((WrappedContext) context).getBaseContext() : context, attrs, defStyle);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }

@@ -1,4 +1,4 @@
-package com.hx.layout.dialog3;
+package com.hx.layout.base;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
