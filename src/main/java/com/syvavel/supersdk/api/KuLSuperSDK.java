@@ -27,7 +27,7 @@ import com.syvavel.supersdk.core.SuperSDKManager;
 import com.syvavel.supersdk.crash.SdkInitializer;
 import com.syvavel.supersdk.model.SDKConfigData;
 import com.syvavel.supersdk.model.params.PayParams;
-import com.syvavel.supersdk.utils.LogUtil;
+import com.syvavel.bridge196jh.deep.util.LogUtil;
 import com.syvavel.supersdk.utils.StatusHelper;
 import com.syvavel.supersdk.view.activity.KuLInitAuthActivity;
 

@@ -6,7 +6,7 @@ import com.syvavel.supersdk.model.PlugnConfig;
 import com.syvavel.supersdk.model.SDKConfigData;
 import com.syvavel.supersdk.utils.JSONHelper;
 import com.syvavel.supersdk.utils.KuLToastUtil;
-import com.syvavel.supersdk.utils.LogUtil;
+import com.syvavel.bridge196jh.deep.util.LogUtil;
 
 import java.io.IOException;
 import java.io.InputStream;

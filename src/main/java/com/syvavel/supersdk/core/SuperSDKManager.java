@@ -8,13 +8,13 @@ import android.text.TextUtils;
 
 import com.syvavel.supersdk.constants.KuLSuperConstants;
 import com.syvavel.supersdk.model.SDKConfigData;
-import com.syvavel.supersdk.plugin.AccountManager;
-import com.syvavel.supersdk.plugin.AuthManager;
-import com.syvavel.supersdk.plugin.LifecycleDispatcher;
-import com.syvavel.supersdk.plugin.LoginManager;
-import com.syvavel.supersdk.plugin.PayManager;
-import com.syvavel.supersdk.plugin.RoleManager;
-import com.syvavel.supersdk.utils.LogUtil;
+import com.syvavel.supersdk.manager.AccountManager;
+import com.syvavel.supersdk.manager.AuthManager;
+import com.syvavel.supersdk.manager.LifecycleDispatcher;
+import com.syvavel.supersdk.manager.LoginManager;
+import com.syvavel.supersdk.manager.PayManager;
+import com.syvavel.supersdk.manager.RoleManager;
+import com.syvavel.bridge196jh.deep.util.LogUtil;
 import com.syvavel.supersdk.utils.Utils;
 
 import java.util.HashMap;
@@ -59,12 +59,12 @@ public class SuperSDKManager {
             ComponentFactory.getInstance().init(activity);
 
             //初始化各个插件管理类
-            AuthManager.getInstance().init();
-            LoginManager.getInstance().init();
-            RoleManager.getInstance().init();
-            LifecycleDispatcher.getInstance().init();
-            AccountManager.getInstance().init();
-            PayManager.getInstance().init();
+            AuthManager.getInstance().initialize();
+            LoginManager.getInstance().initialize();
+            RoleManager.getInstance().initialize();
+            LifecycleDispatcher.getInstance().initialize();
+            AccountManager.getInstance().initialize();
+            PayManager.getInstance().initialize();
 
             //获取配置信息
             configData = ComponentFactory.getInstance().loadConfig(activity);

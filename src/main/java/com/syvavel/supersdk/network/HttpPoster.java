@@ -2,7 +2,7 @@ package com.syvavel.supersdk.network;
 
 import com.google.gson.Gson;
 import com.syvavel.supersdk.api.KuLSuperException;
-import com.syvavel.supersdk.utils.LogUtil;
+import com.syvavel.bridge196jh.deep.util.LogUtil;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

@@ -16,11 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.syvavel.supersdk.api.KuLSuperSDK;
-import com.syvavel.supersdk.auth.AuthManager;
+import com.syvavel.supersdk.manager.AuthManager;
 import com.syvavel.supersdk.callback.KuLAuthCallBack;
 import com.syvavel.supersdk.core.AuthCallbackHolder;
 import com.syvavel.supersdk.model.params.ScreenType;
-import com.syvavel.supersdk.utils.LogUtil;
+import com.syvavel.bridge196jh.deep.util.LogUtil;
 import com.syvavel.supersdk.utils.ScreenUtil;
 
 import java.io.IOException;

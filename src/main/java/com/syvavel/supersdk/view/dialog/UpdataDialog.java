@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syvavel.supersdk.base.BaseDialog;
+import com.syvavel.supersdk.crash.BaseNothingDialog;
 import com.syvavel.supersdk.api.KuLSuperException;
 import com.syvavel.supersdk.callback.KuLRequestCallBack;
 import com.syvavel.supersdk.constants.KuLSuperConstants;
@@ -38,7 +38,7 @@ import java.util.TimerTask;
  * 版本更新提示框
  *
  */
-public class UpdataDialog extends BaseDialog {
+public class UpdataDialog extends BaseNothingDialog {
     private View contentView;
     private TextView tvContent;
     private TextView tvDownLoad;

@@ -1,0 +1,24 @@
+package com.syvavel.supersdk.login;
+
+import android.content.Context;
+
+import com.syvavel.supersdk.callback.KuLActionCallBack;
+
+/**
+ * The client LoginHelper starts. Nothing in the SDK calls LoginHelper and the code names no
+ * server or flow for this login, so the client does nothing.
+ */
+public class LoginClient {
+    private Context mContext;
+
+    public LoginClient(Context context) {
+        mContext = context;
+    }
+
+    public void start(KuLActionCallBack listener, String controlCode, String signKey) {
+    }
+
+    public void release() {
+        mContext = null;
+    }
+}

@@ -1,0 +1,11 @@
+package com.syvavel.supersdk.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class KuLToastUtil {
+
+    public static void showToast(String msg, Context context) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}
