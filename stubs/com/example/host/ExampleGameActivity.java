@@ -1,13 +1,14 @@
 /*
  * Example host: plays the game's part. It builds the channel platform Syvavel, forwards its
- * lifecycle, calls init and, when init succeeds, login, printing each listener result (also kept in
- * RESULTS for the start runner and the tests).
+ * lifecycle, calls init and, when init succeeds, login, printing each listener result (on its screen,
+ * to stdout, and in RESULTS for the start runner and the tests).
  */
 package com.example.host;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.belvazo.msdk.api.InitBean;
 import com.belvazo.msdk.api.SQResultListener;
@@ -22,10 +23,13 @@ public class ExampleGameActivity extends Activity {
     public static final List<String> RESULTS = new CopyOnWriteArrayList<>();
 
     private Platform platform;
+    private TextView screen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        screen = new TextView(this);
+        setContentView(screen);
         platform = new Syvavel(this, new InitBean(), new Printer("init") {
             @Override
             public void onSuccess(Bundle bundle) {
@@ -85,7 +89,7 @@ public class ExampleGameActivity extends Activity {
         platform.onActivityResult(requestCode, resultCode, data);
     }
 
-    private static class Printer implements SQResultListener {
+    private class Printer implements SQResultListener {
         private final String call;
 
         Printer(String call) {
@@ -102,8 +106,9 @@ public class ExampleGameActivity extends Activity {
             report(call + " onFailture " + code + " " + msg);
         }
 
-        private static void report(String line) {
+        private void report(String line) {
             RESULTS.add(line);
+            screen.append(line + "\n");
             System.out.println("host: " + line);
         }
     }
