@@ -1,5 +1,7 @@
 package com.hx.layout.widget.refresh;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -148,7 +150,12 @@ public class PullToRefreshLayout extends ViewGroup {
 			public void onAnimationUpdate(ValueAnimator animation) {
 				offset = (Float) animation.getAnimatedValue();
 				requestLayout();
-				if (offset == 0 && state == DONE) {
+			}
+		});
+		animator.addListener(new AnimatorListenerAdapter() {
+			@Override
+			public void onAnimationEnd(Animator animation) {
+				if (target == 0 && state == DONE) {
 					changeState(INIT);
 				}
 			}
