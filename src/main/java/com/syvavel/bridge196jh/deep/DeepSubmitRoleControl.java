@@ -8,7 +8,7 @@ import com.syvavel.bridge196jh.deep.base.BaseAsyncTask;
 import com.syvavel.bridge196jh.deep.base.BaseControl;
 import com.syvavel.bridge196jh.deep.base.BaseDKPException;
 import com.syvavel.bridge196jh.deep.base.RequestCallBack;
-import com.syvavel.bridge196jh.deep.bean.ResultWrapper;
+import com.syvavel.supersdk.model.bean.ResultWrapper;
 import com.syvavel.bridge196jh.deep.http.RequestApi;
 import com.syvavel.bridge196jh.deep.util.TelephoneUtil;
 

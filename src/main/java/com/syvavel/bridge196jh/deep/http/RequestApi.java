@@ -1,10 +1,11 @@
 package com.syvavel.bridge196jh.deep.http;
 
 import com.syvavel.bridge196jh.deep.base.DKPContants;
-import com.syvavel.bridge196jh.deep.bean.ResultWrapper;
+import com.syvavel.supersdk.model.bean.ResultWrapper;
 import com.syvavel.bridge196jh.deep.util.LogUtil;
-import com.syvavel.bridge196jh.deep.util.Md5Util;
+import com.syvavel.supersdk.utils.Md5Util;
 import com.syvavel.supersdk.api.KuLSuperSDK;
+import com.syvavel.supersdk.network.HttpPoster;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -83,10 +84,10 @@ public class RequestApi {
         String sign = getSign(params,KuLSuperSDK.getPKey());
 
         params.add(new BasicNameValuePair("flag", sign));
-        // 30000 ms timeout. The cast throws ClassCastException if dataSwitch returns anything
+        // 30000 ms timeout. The cast throws ClassCastException if parseJson returns anything
         // other than a ResultWrapper.
-        String result = HttpToolkit.doPost(httpurl, params, 30000);
-        ResultWrapper resultWrapper = (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
+        String result = HttpPoster.post(httpurl, params, 30000);
+        ResultWrapper resultWrapper = (ResultWrapper) HttpPoster.parseJson(result, classes);
         return resultWrapper;
 	}
   	
@@ -122,8 +123,8 @@ public class RequestApi {
         String sign = getSign(params,KuLSuperSDK.getPKey());
         params.add(new BasicNameValuePair("flag", sign));
 
-        String result = HttpToolkit.doPost(httpurl, params, 30000);
-        ResultWrapper resultWrapper = (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
+        String result = HttpPoster.post(httpurl, params, 30000);
+        ResultWrapper resultWrapper = (ResultWrapper) HttpPoster.parseJson(result, classes);
         return resultWrapper; 
     }
   	
@@ -151,8 +152,8 @@ public class RequestApi {
         params.add(new BasicNameValuePair("channel", KuLSuperSDK.getDeepChannel()));
         String sign = getSign(params,KuLSuperSDK.getPKey());
         params.add(new BasicNameValuePair("flag", sign));
-        String result = HttpToolkit.doPost(httpurl, params, 30000);
-        ResultWrapper resultWrapper = (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
+        String result = HttpPoster.post(httpurl, params, 30000);
+        ResultWrapper resultWrapper = (ResultWrapper) HttpPoster.parseJson(result, classes);
         return resultWrapper;
     }
 }

@@ -1,0 +1,5 @@
+package com.rennotia.supersdk.callback;
+
+public interface YLExitCallBack {
+    void onExit();//退出游戏
+}
