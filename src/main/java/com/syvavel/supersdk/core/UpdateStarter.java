@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.syvavel.supersdk.api.KuLSuperSDK;
 import com.syvavel.supersdk.model.bean.UpdataResponse;
 import com.syvavel.supersdk.network.UpdateChecker;
-import com.syvavel.supersdk.utils.LogUtil;
+import com.syvavel.bridge196jh.deep.util.LogUtil;
 
 /**
  * 授权前的版本检查：服务器有新版本（state 为 "1"）时弹出更新框，授权不再继续；

@@ -1,0 +1,256 @@
+package com.syvavel.bridge196jh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.rennotia.supersdk.api.YLSuperSDK;
+import com.rennotia.supersdk.callback.YLLoginCallBack;
+import com.rennotia.supersdk.callback.YLLogoutCallBack;
+import com.rennotia.supersdk.callback.YLPayCallBack;
+import com.rennotia.supersdk.face.ILogin;
+import com.rennotia.supersdk.face.IPay;
+import com.rennotia.supersdk.model.params.UserInfo;
+import com.syvavel.bridge196jh.deep.bean.LoginResponse;
+import com.syvavel.supersdk.callback.KuLLoginCallBack;
+import com.syvavel.supersdk.callback.KuLLogoutCallBack;
+import com.syvavel.supersdk.callback.KuLPayCallBack;
+import com.syvavel.supersdk.core.SuperSDKManager;
+import com.syvavel.supersdk.model.params.PayParams;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import standin.server.DeepEndpoints;
+import standin.server.StandInServer;
+
+/**
+ * bridge196jh's DKPSDK against the stand-in deep server. The base SDK under YLSuperSDK is not joined yet, so
+ * its login and pay plug-ins are played by BaseSdk, which hands in a YL login result and answers pay.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeepChannelTest {
+
+    private final List<String> heard = new CopyOnWriteArrayList<>();
+    private final BaseSdk base = new BaseSdk();
+    private Activity activity;
+
+    /** YLSuperSDK's login and pay plug-ins in place of com.rennotia.bridgehx. */
+    private class BaseSdk implements ILogin, IPay {
+        YLLogoutCallBack logoutCallBack;
+        com.rennotia.supersdk.model.params.PayParams paid;
+
+        public void Login(Activity a, YLLoginCallBack callBack) {
+            UserInfo user = new UserInfo();
+            user.setUserName("yl_alice");
+            user.setToken("yl-token-1");
+            callBack.onLoginSuccess(user);
+        }
+
+        public void LoginDefault(Activity a, YLLoginCallBack callBack) {
+            Login(a, callBack);
+        }
+
+        public void logoutAccount() {
+            heard.add("yl logout");
+        }
+
+        public void registerLogoutCallBack(YLLogoutCallBack callBack) {
+            logoutCallBack = callBack;
+        }
+
+        public boolean isLogin() {
+            return true;
+        }
+
+        public void Pay(Activity a, com.rennotia.supersdk.model.params.PayParams params, YLPayCallBack callBack) {
+            paid = params;
+            callBack.onPaySuccess();
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setDeviceId("860000000000001");
+        YLSuperSDK.appAttachBaseContext(RuntimeEnvironment.getApplication(), activity);
+        plugIn("login", base);
+        plugIn("pay", base);
+        DKPSDK.mLoginResponse = null;
+    }
+
+    private static void plugIn(String field, Object plugin) throws Exception {
+        Field f = YLSuperSDK.class.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, plugin);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private KuLLoginCallBack loginCallBack() {
+        return new KuLLoginCallBack() {
+            public void onLoginSuccess(com.syvavel.supersdk.model.params.UserInfo user) {
+                heard.add("login " + user.getUserName() + " " + user.getToken());
+            }
+
+            public void onLoginFailed() {
+                heard.add("login failed");
+            }
+
+            public void onLoginCanceled() {
+                heard.add("login canceled");
+            }
+        };
+    }
+
+    private KuLPayCallBack payCallBack() {
+        return new KuLPayCallBack() {
+            public void onPaySuccess() {
+                heard.add("paid");
+            }
+
+            public void onPayFailed() {
+                heard.add("pay failed");
+            }
+
+            public void onPayCancel() {
+                heard.add("pay canceled");
+            }
+
+            public void onPayChecking() {
+                heard.add("pay checking");
+            }
+        };
+    }
+
+    private PayParams order(String orderid) {
+        PayParams params = new PayParams();
+        params.setUsername("dk_bob");
+        params.setOrderid(orderid);
+        params.setAmount(6f);
+        params.setRolename("勇者 一号");
+        params.setRolenid("r1");
+        params.setGameServerId("s1");
+        params.setGameServerName("一区");
+        params.setProductname("60钻石");
+        params.setExtra("x");
+        return params;
+    }
+
+    @Test
+    public void loginTradesTheYLAccountForTheDeepOne() throws Exception {
+        DKPSDK.getInstance().login(activity, loginCallBack());
+        await(() -> !heard.isEmpty());
+
+        String token = StandInServer.md5("yl_alice:yl-token-1");
+        assertEquals(Arrays.asList("login dk_yl_alice " + token), heard);
+        assertEquals("dk_yl_alice", DKPSDK.getInstance().getUserName());
+    }
+
+    @Test
+    public void aLoginSignedWithAnUnknownKeyIsRefusedAndLogsOut() throws Exception {
+        HashMap<String, String> wrongKey = new HashMap<>();
+        wrongKey.put("PKey", "not-the-key");
+        SuperSDKManager.getInstance().init2(activity, wrongKey);
+        try {
+            DKPSDK.getInstance().login(activity, loginCallBack());
+            await(() -> heard.contains("yl logout"));
+        } finally {
+            SuperSDKManager.getInstance().init2(activity, null);
+        }
+        assertEquals(Arrays.asList("login failed", "yl logout"), heard);
+        assertEquals("签名错误", ShadowToast.getTextOfLatestToast());
+        assertNull(DKPSDK.getInstance().getUserName());
+    }
+
+    @Test
+    public void payCreatesTheDeepOrderThenPaysItUnderYL() throws Exception {
+        DKPSDK.mLoginResponse = new LoginResponse();
+        DKPSDK.mLoginResponse.setUsername("dk_bob");
+
+        DKPSDK.getInstance().pay(activity, order("G100"), payCallBack());
+        await(() -> !heard.isEmpty());
+
+        assertEquals(Arrays.asList("paid"), heard);
+        assertTrue(base.paid.getOrderid(), base.paid.getOrderid().startsWith("DK"));
+    }
+
+    @Test
+    public void anOrderTheServerRefusesFailsWithItsMessage() throws Exception {
+        DKPSDK.mLoginResponse = new LoginResponse();
+        DKPSDK.mLoginResponse.setUsername("dk_bob");
+
+        DKPSDK.getInstance().pay(activity, order(""), payCallBack());
+        await(() -> !heard.isEmpty());
+
+        assertEquals(Arrays.asList("pay failed"), heard);
+        assertEquals("缺少参数 order", ShadowToast.getTextOfLatestToast());
+        assertNull(base.paid);
+    }
+
+    @Test
+    public void roleDataReachesTheDeepServerUnderTheDeepUser() throws Exception {
+        DKPSDK.mLoginResponse = new LoginResponse();
+        DKPSDK.mLoginResponse.setUsername("dk_carol");
+
+        DKPSDK.getInstance().setUserGameRole(activity, "dk_carol", "s2", "二区 新服", "法师", "r9", 30);
+
+        Map<String, String> expected = new HashMap<>();
+        expected.put("username", "dk_carol");
+        expected.put("role", "法师");
+        expected.put("level", "30");
+        expected.put("server", "s2");
+        expected.put("serverName", "二区 新服");
+        await(() -> DeepEndpoints.roles().contains(expected));
+    }
+
+    @Test
+    public void ylLogoutEventsReachTheKuLLogoutCallBack() {
+        DKPSDK.getInstance().registerLogoutCallBack(new KuLLogoutCallBack() {
+            public void onSwitch() {
+                heard.add("switch");
+            }
+
+            public void onLogoutSuccess() {
+                heard.add("logged out");
+            }
+
+            public void onLogoutFail() {
+                heard.add("logout failed");
+            }
+        });
+
+        base.logoutCallBack.onSwitch();
+        base.logoutCallBack.onLogoutSuccess();
+        base.logoutCallBack.onLogoutFail();
+
+        assertEquals(Arrays.asList("switch", "logged out", "logout failed"), heard);
+    }
+}
