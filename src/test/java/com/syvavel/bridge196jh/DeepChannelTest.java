@@ -94,6 +94,8 @@ public class DeepChannelTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setDeviceId("860000000000001");
+        // what KuLSuperSDK.auth does first: the settings (pid, key, deep channel) the requests are signed with
+        SuperSDKManager.getInstance().init2(activity, null);
         YLSuperSDK.appAttachBaseContext(RuntimeEnvironment.getApplication(), activity);
         plugIn("login", base);
         plugIn("pay", base);
@@ -107,11 +109,13 @@ public class DeepChannelTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        boolean met = done.getAsBoolean();
+        for (int i = 0; i < 400 && !met; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
+            met = done.getAsBoolean();
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(met);
     }
 
     private KuLLoginCallBack loginCallBack() {

@@ -24,6 +24,7 @@ import com.syvavel.supersdk.callback.KuLPayCallBack;
 import com.syvavel.supersdk.core.AuthCallbackHolder;
 import com.syvavel.supersdk.core.ComponentFactory;
 import com.syvavel.supersdk.core.SuperSDKManager;
+import com.syvavel.supersdk.core.UpdateStarter;
 import com.syvavel.supersdk.crash.SdkInitializer;
 import com.syvavel.supersdk.model.SDKConfigData;
 import com.syvavel.supersdk.model.params.PayParams;
@@ -115,7 +116,7 @@ public class KuLSuperSDK {
         // The auth screen is started with FLAG_ACTIVITY_NEW_TASK and not as a plain child of the
         // caller.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        UpdateStarter.checkUpdateThenStart(activity, intent);
 
         // Prints only when auth has already completed and DEBUG is on. Otherwise this call has no
         // effect.
