@@ -24,6 +24,7 @@ import com.syvavel.supersdk.callback.KuLPayCallBack;
 import com.syvavel.supersdk.core.SuperSDKManager;
 import com.syvavel.supersdk.model.params.PayParams;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +101,12 @@ public class DeepChannelTest {
         plugIn("login", base);
         plugIn("pay", base);
         DKPSDK.mLoginResponse = null;
+    }
+
+    @After
+    public void unplug() throws Exception {
+        plugIn("login", null);
+        plugIn("pay", null);
     }
 
     private static void plugIn(String field, Object plugin) throws Exception {
