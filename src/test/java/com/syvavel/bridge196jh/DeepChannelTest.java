@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 
 import com.rennotia.supersdk.api.YLSuperSDK;
 import com.rennotia.supersdk.callback.YLLoginCallBack;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -93,11 +90,8 @@ public class DeepChannelTest {
     public void setUp() throws Exception {
         StandInServer.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setDeviceId("860000000000001");
         // what KuLSuperSDK.auth does first: the settings (pid, key, deep channel) the requests are signed with
         SuperSDKManager.getInstance().init2(activity, null);
-        YLSuperSDK.appAttachBaseContext(RuntimeEnvironment.getApplication(), activity);
         plugIn("login", base);
         plugIn("pay", base);
         DKPSDK.mLoginResponse = null;
