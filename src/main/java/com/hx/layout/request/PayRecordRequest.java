@@ -1,0 +1,27 @@
+package com.hx.layout.request;
+
+import android.content.Context;
+
+import com.hx.layout.base.ApiException;
+import com.hx.layout.api.ApiRequests;
+import com.hx.layout.callback.function.ActionCallBack;
+
+/**
+ * 充值记录的一页；成功时数据为 PayRecordResponse，失败的提示由调用方显示.
+ */
+public class PayRecordRequest extends BaseRequest {
+
+    public PayRecordRequest(Context context) {
+        super(context);
+        showFailure = false;
+    }
+
+    public void requestPayRecords(final String userName, final int page, final int size, ActionCallBack callBack) {
+        start(new Call() {
+            @Override
+            public Object run() throws ApiException {
+                return ApiRequests.payRecords(userName, page, size);
+            }
+        }, callBack);
+    }
+}
