@@ -68,16 +68,16 @@ public class BaseDialog extends DialogFragment {
         }
     }
 
-    public void onBeforeDismiss() {
+    public void clearListener() {
 
     }
 
     /**
-     * onBeforeDismiss always runs, but nothing else happens unless the dialog is showing; dismiss
+     * clearListener always runs, but nothing else happens unless the dialog is showing; dismiss
      * itself comes from DismissEndListener after the 300 ms fade.
      */
     public void dismissAnimated() {
-        onBeforeDismiss();
+        clearListener();
         if (getDialog() != null && getDialog().isShowing()) {
             try {
                 AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);

@@ -158,6 +158,21 @@ public abstract class BaseFloatView extends RelativeLayout {
     }
 
     /**
+     * Lifecycle hooks for the window that shows this view; subclasses override them.
+     */
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    protected void onPause() {
+    }
+
+    protected void onStop() {
+    }
+
+    /**
      * Application context.
      */
     protected Context mContext;

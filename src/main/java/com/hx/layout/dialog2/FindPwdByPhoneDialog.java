@@ -70,7 +70,7 @@ public class FindPwdByPhoneDialog extends BaseDialog implements View.OnClickList
 	}
 
 	@Override
-	public void clearListeners() {
+	public void clearListener() {
 		imgBack.setOnClickListener(null);
 		resendButton.setOnClickListener(null);
 		submitButton.setOnClickListener(null);
@@ -133,7 +133,7 @@ public class FindPwdByPhoneDialog extends BaseDialog implements View.OnClickList
 			smsCodeTask.cancel();
 		}
 		smsCodeTask = new SmsCodeRequest(mContext);
-		smsCodeTask.request(phone, smsCodeCallback);
+		smsCodeTask.sendCode(phone, smsCodeCallback);
 	}
 
 	private void next() {
@@ -145,7 +145,7 @@ public class FindPwdByPhoneDialog extends BaseDialog implements View.OnClickList
 			return;
 		}
 		String smsCode = codeEdit.getText().toString();
-		String msg = IdCardValidator.checkVerifyCode(smsCode);
+		String msg = IdCardValidator.checkCode(smsCode);
 		if (!TextUtils.isEmpty(msg)) {  
 			ToastUtil.show(msg, mContext);
 			return;

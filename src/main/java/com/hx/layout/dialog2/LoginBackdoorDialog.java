@@ -79,7 +79,7 @@ public class LoginBackdoorDialog extends BaseDialog implements View.OnClickListe
 	}
 
 	@Override
-	public void clearListeners() {
+	public void clearListener() {
 		loginButton.setOnClickListener(null);
 		registerButton.setOnClickListener(null);
 
@@ -95,8 +95,8 @@ public class LoginBackdoorDialog extends BaseDialog implements View.OnClickListe
 		accountEdit.setBackgroundDrawable(ResourceHelper.getInstance(mContext).getDrawable("background_corners_edit"));
 		passwordEdit.setBackgroundDrawable(ResourceHelper.getInstance(mContext).getDrawable("background_corners_edit"));
 
-		IdCardValidator.setInputFilter(accountEdit);
-		IdCardValidator.setInputFilter(passwordEdit);
+		IdCardValidator.applyInputFilter(accountEdit);
+		IdCardValidator.applyInputFilter(passwordEdit);
 	}
 
 	private void initData() {
@@ -113,8 +113,8 @@ public class LoginBackdoorDialog extends BaseDialog implements View.OnClickListe
 			register();
 		}else if(viewId == imgBack.getId()) {
 			AccountController.getInstance().dismissBackdoorDialog();
-			if(CallBackManager.getInstance().getLoginCallback() != null) {
-				CallBackManager.getInstance().getLoginCallback().onLoginCancel();
+			if(CallBackManager.getInstance().getLoginCallBack() != null) {
+				CallBackManager.getInstance().getLoginCallBack().onLoginCancel();
 			}
 		}
 	}
@@ -128,8 +128,8 @@ public class LoginBackdoorDialog extends BaseDialog implements View.OnClickListe
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		super.onCancel(dialog);
-		if (CallBackManager.getInstance().getLoginCallback() != null) {
-			CallBackManager.getInstance().getLoginCallback().onLoginCancel();
+		if (CallBackManager.getInstance().getLoginCallBack() != null) {
+			CallBackManager.getInstance().getLoginCallBack().onLoginCancel();
 		}
 	};
 
@@ -168,7 +168,7 @@ public class LoginBackdoorDialog extends BaseDialog implements View.OnClickListe
 
 	private void register() {
 		String account = accountEdit.getText().toString().trim();
-		String tip = IdCardValidator.checkRegisterAccount(account);
+		String tip = IdCardValidator.checkAccount(account);
 		if (!TextUtils.isEmpty(tip)) {
 			ToastUtil.show(tip, mContext);
 		} else {

@@ -87,7 +87,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener, Ada
 		initView();
 		initData();
 		// Sent every time the view is created, not once per dialog instance.
-		StatisticsHelper.sendEvent(mContext, 6200);
+		StatisticsHelper.onEvent(mContext, 6200);
 
 		return contentView;
 	}
@@ -104,7 +104,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener, Ada
 	}
 
 	@Override
-	public void clearListeners() {
+	public void clearListener() {
 		accountSelectIcon.setOnClickListener(null);
 		findPwdText.setOnClickListener(null);
 		loginButton.setOnClickListener(null);
@@ -127,8 +127,8 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener, Ada
 		accountList = (ListView) ResourceHelper.getInstance(mContext).findView(accountPopupView, "list");
 		backdoorButton = (Button) ResourceHelper.getInstance(mContext).findView(contentView, "button_back_door");
 
-		IdCardValidator.setInputFilter(accountEdit);
-		IdCardValidator.setInputFilter(passwordEdit);
+		IdCardValidator.applyInputFilter(accountEdit);
+		IdCardValidator.applyInputFilter(passwordEdit);
 	}
 
 	private void initData() {
@@ -175,8 +175,8 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener, Ada
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		super.onCancel(dialog);
-		if (CallBackManager.getInstance().getLoginCallback() != null) {
-			CallBackManager.getInstance().getLoginCallback().onLoginCancel();
+		if (CallBackManager.getInstance().getLoginCallBack() != null) {
+			CallBackManager.getInstance().getLoginCallBack().onLoginCancel();
 		}
 	};
 

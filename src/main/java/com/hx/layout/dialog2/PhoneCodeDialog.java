@@ -78,7 +78,7 @@ public class PhoneCodeDialog extends BaseDialog implements View.OnClickListener 
 			phoneCodeTask.cancel();
 		}
 		phoneCodeTask = new SmsCodeRequest(mContext);
-		phoneCodeTask.send(phoneString, callBack);
+		phoneCodeTask.sendCode(phoneString, callBack);
 	}
 	
 	private void initCallBack(){

@@ -70,7 +70,7 @@ public class ResetPasswordDialog extends BaseDialog implements View.OnClickListe
 			resetTask.cancel();
 		}
 		resetTask = new PasswordVerifyRequest(mContext);
-		resetTask.resetPassword(userName, newPassword, callBack);
+		resetTask.submit(userName, newPassword, callBack);
 	}
 	
 	private void initCallBack(){

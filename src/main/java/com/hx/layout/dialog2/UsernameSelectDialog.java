@@ -74,7 +74,7 @@ public class UsernameSelectDialog extends BaseDialog implements View.OnClickList
 	}
 
 	@Override
-	public void removeListeners() {
+	public void clearListener() {
 		imgBack.setOnClickListener(null);
 		confirmButton.setOnClickListener(null);
 		userListView.setOnItemClickListener(null);

@@ -315,7 +315,7 @@ public class YLSYGame {
 				CallBackManager.getInstance().getLoginCallBack().onLoginFail();
 			}
 		} else {
-			ToastUtil.showMessage("请联系客服：DemoSdk has not auth", context);
+			ToastUtil.show("请联系客服：DemoSdk has not auth", context);
 		}
 	}
 
@@ -340,13 +340,13 @@ public class YLSYGame {
 	                       final PayCallBack back) {
 
 		if (!isLogin()) {
-			ToastUtil.showMessage("请联系客服：DemoSdk has not logged", activity);
+			ToastUtil.show("请联系客服：DemoSdk has not logged", activity);
 			return;
 		}
 
 		String error = IdCardValidator.validateOrder(info);
 		if (!TextUtils.isEmpty(error)) {
-			ToastUtil.showMessage(error, activity);
+			ToastUtil.show(error, activity);
 			if (back != null) {
 				back.onPayCancel();
 			}

@@ -294,7 +294,7 @@ public class AccountCenterDialog extends BaseCenterDialog implements
 			AccountController.getInstance().showWebDialog(this.mContext, "红蟹币充值", url);
 		}else if(id ==this.layoutCustomerService.getId()){
 			//进入客服界面
-			ToastUtil.showToast("客服功能暂未开启",mContext);
+			ToastUtil.show("客服功能暂未开启",mContext);
 		}else if(id ==this.layoutDeleteAccount.getId()){
 			// This branch and the phone branch need mPersonalInfo and the UserSession user info to
 			// be non-null.
@@ -341,7 +341,7 @@ public class AccountCenterDialog extends BaseCenterDialog implements
 			userInfoTask.cancel();
 		}
 		userInfoTask = new RealNameRequest(mContext);
-		userInfoTask.load(
+		userInfoTask.send(
 				new UserInfo(UserSession.getUserInfo(),
 						false), infoCallback);
 	}

@@ -135,7 +135,7 @@ public class BindSafetyDialog extends BaseCenterDialog implements View.OnClickLi
         getCodeAgainView = (TimeTextView) ResourceHelper.getInstance(mContext).findView(contentView, "btn_get_code_again");
         securityInput.setBackgroundDrawable(ResourceHelper.getInstance(mContext).getDrawable("border_shape"));
         securityInput.setTextColor(ResourceHelper.getInstance(mContext).getColor("personal_text1"));
-        IdCardValidator.setupInput(securityInput);
+        IdCardValidator.applyInputFilter(securityInput);
     }
 
     /**

@@ -110,7 +110,7 @@ implements DialogInterface.OnCancelListener, View.OnClickListener {
 		errorText.setVisibility(View.GONE);
 		// 模式3不需要请求服务器
 		if (mode == 3) {
-			UserSession.saveRealNameInfo(name, idCard);
+			UserSession.setLoginCredentials(name, idCard);
 			AccountController.getInstance().closeIdCardDialog();
 		}
 		else {

@@ -60,7 +60,7 @@ public class LoadingDialog extends BaseDialog2 implements DialogInterface.OnCanc
         request = new RealNameRequest(mContext);
         UserInfo user = new UserInfo(UserSession.getUserInfo(),
                 false);
-        request.requestRealNameInfo(user, callback);
+        request.send(user, callback);
     }
 
     private void initCallBack() {
@@ -125,8 +125,8 @@ public class LoadingDialog extends BaseDialog2 implements DialogInterface.OnCanc
         super.show();
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = DensityUtil.dp2px(mContext, widthDp);
-        lp.height = DensityUtil.dp2px(mContext, heightDp);
+        lp.width = DensityUtil.dip2px(mContext, widthDp);
+        lp.height = DensityUtil.dip2px(mContext, heightDp);
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
 

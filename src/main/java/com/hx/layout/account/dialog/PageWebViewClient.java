@@ -74,7 +74,7 @@ extends WebViewClient {
 				owner.mContext.startActivity(intent);
 			} catch (Exception innerE) {
 				innerE.printStackTrace();
-				ToastUtil.showMessage("请先安装微信", owner.mContext);
+				ToastUtil.show("请先安装微信", owner.mContext);
 			}
 		} else if (owner.isAlipayUrl(url)) {
 			try {
@@ -84,7 +84,7 @@ extends WebViewClient {
 				owner.mContext.startActivity(intent);
 			} catch (Exception innerE) {
 				innerE.printStackTrace();
-				ToastUtil.showMessage("请先安装支付宝", owner.mContext);
+				ToastUtil.show("请先安装支付宝", owner.mContext);
 			}
 		}else {
 			if(ContextHelper.getSdkVersion() == 19){

@@ -27,7 +27,7 @@ class PasswordChangedCallback implements ActionCallBack {
     public void onActionResult(int status, Object data) {
         AccountController.getInstance().hideLoading();
         if (status == 1) {
-            ToastUtil.showText("密码修改成功, 请重新登录", dialog.mContext);
+            ToastUtil.show("密码修改成功, 请重新登录", dialog.mContext);
             // After success the user must sign in again. Either log out through YLSYGame, or
             // finish the activity and end the whole process.
             if (UrlConstants.fileLogEnabled) {

@@ -107,7 +107,7 @@ public class PayTipDialog extends BaseDialog2 implements View.OnClickListener{
                 mContext.startActivity(intent);
                 LogUtil2.i("path_3:"+apk_path);
             }else {
-                ToastUtil.showText("应用安装失败", mContext);
+                ToastUtil.show("应用安装失败", mContext);
             }
         }
     }

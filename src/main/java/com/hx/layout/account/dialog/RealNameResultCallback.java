@@ -41,9 +41,9 @@ implements ActionCallBack {
 			if (wrapper != null && 
 					(wrapper == null || 
 					!TextUtils.isEmpty(wrapper.getErrcMsg()))) {
-				ToastUtil.showMessage(wrapper.getErrcMsg(), owner.mContext);
+				ToastUtil.show(wrapper.getErrcMsg(), owner.mContext);
 			} else {
-				ToastUtil.showMessage("实名信息提交失败，请重试", owner.mContext);
+				ToastUtil.show("实名信息提交失败，请重试", owner.mContext);
 			}
 		}
 	}

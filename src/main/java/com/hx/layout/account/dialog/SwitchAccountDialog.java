@@ -49,14 +49,14 @@ public class SwitchAccountDialog extends BaseDialog2 implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v.getId() == negativeButton.getId()) {
-            UserSession.setUserInfo((UserInfo) null);
-            UserSession.setLoginInfo(null);
+            UserSession.setCurrentUser((UserInfo) null);
+            UserSession.setLastUser(null);
             AccountManager.getInstance().reset();
-            AccountManager2.getInstance().reset();
+            AccountManager2.getInstance().clear();
             AccountController.getInstance().resetAccount();
-            UserSession.clearLogin(mContext);
-            if (CallBackManager.getInstance().getSwitchAccountCallBack() != null) {
-                CallBackManager.getInstance().getSwitchAccountCallBack().onSwitch();
+            UserSession.clearLoginCache();
+            if (CallBackManager.getInstance().getLogoutCallBack() != null) {
+                CallBackManager.getInstance().getLogoutCallBack().onSwitch();
             }
         } else if (v.getId() == positiveButton.getId()) {
             AccountController.getInstance().dismissSwitchAccountDialog();

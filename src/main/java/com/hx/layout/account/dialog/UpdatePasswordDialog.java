@@ -150,10 +150,10 @@ public class UpdatePasswordDialog extends BaseCenterDialog implements View.OnCli
         originalPwdLayout = (LinearLayout) ResourceHelper.getInstance(mContext).findView(contentView, "ll_original_pwd");
         phoneCodeLayout = (LinearLayout) ResourceHelper.getInstance(mContext).findView(contentView, "ll_phone_code");
         lineCodeView = ResourceHelper.getInstance(mContext).findView(contentView, "line_code");
-        IdCardValidator.setupInput(originalPwdInput);
-        IdCardValidator.setupInput(newPwdInput);
-        IdCardValidator.setupInput(confirmPwdInput);
-        IdCardValidator.setupInput(codeInput);
+        IdCardValidator.applyInputFilter(originalPwdInput);
+        IdCardValidator.applyInputFilter(newPwdInput);
+        IdCardValidator.applyInputFilter(confirmPwdInput);
+        IdCardValidator.applyInputFilter(codeInput);
     }
 
     @Override
