@@ -1,0 +1,57 @@
+package com.hx.layout.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.hx.layout.bean.UserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+// the manifest's KuLApp belongs to another layer; these tests need a plain application
+@Config(application = android.app.Application.class)
+public class UserInfoDaoTest {
+
+    @Test
+    public void passwordIsStoredEncodedAndReadBackPlain() {
+        Context context = RuntimeEnvironment.getApplication();
+        UserInfoDao dao = new UserInfoDao(context);
+        dao.saveUser(user("alice01", "secret_1", "1000"));
+        dao.saveUser(user("bob0002", "secret_2", "2000"));
+        dao.closeDatabases();
+
+        UserInfoDao reader = new UserInfoDao(context);
+        UserInfo latest = reader.getLatestUser();
+        reader.closeDatabases();
+        assertEquals("bob0002", latest.getAccount());
+        assertEquals("secret_2", latest.getPassword());
+
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(
+                new DatabaseContextWrapper(context).getDatabasePath("YLSDK_SY.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        Cursor cursor = db.rawQuery("select password from User_info where account=?", new String[]{"bob0002"});
+        cursor.moveToFirst();
+        String stored = cursor.getString(0);
+        cursor.close();
+        db.close();
+        assertNotEquals("", stored);
+        assertEquals(-1, stored.indexOf("secret_2"));
+    }
+
+    private static UserInfo user(String account, String password, String lastLogin) {
+        UserInfo user = new UserInfo();
+        user.setAccount(account);
+        user.setUserName(account);
+        user.setPassword(password);
+        user.setLastLoginTime(lastLogin);
+        return user;
+    }
+}
