@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.content.Context;
+import android.os.Environment;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 // the manifest's KuLApp belongs to another layer; these tests need a plain application
@@ -24,9 +26,11 @@ public class UserInfoDaoTest {
     @Test
     public void passwordIsStoredEncodedAndReadBackPlain() {
         Context context = RuntimeEnvironment.getApplication();
+        // the user database lives on external storage; mounted, Robolectric gives each test its own
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UserInfoDao dao = new UserInfoDao(context);
-        dao.saveUser(user("alice01", "secret_1", "1000"));
-        dao.saveUser(user("bob0002", "secret_2", "2000"));
+        dao.saveUser(user("alice01", "secret_1", "1700000000000"));
+        dao.saveUser(user("bob0002", "secret_2", "1700000001000"));
         dao.closeDatabases();
 
         UserInfoDao reader = new UserInfoDao(context);
