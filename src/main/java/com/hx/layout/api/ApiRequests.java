@@ -175,11 +175,11 @@ public class ApiRequests {
         return platform(UrlConstants.buildOrderUrl, params, type);
     }
 
-    private static Object platform(String url, ParamList<NameValuePair> params, Class<?> type) throws ApiException {
+    static Object platform(String url, ParamList<NameValuePair> params, Class<?> type) throws ApiException {
         return post(url, params, UrlConstants.apiHostOverride, UrlConstants.userHostOverride, type);
     }
 
-    private static Object partner(String url, ParamList<NameValuePair> params, Class<?> type) throws ApiException {
+    static Object partner(String url, ParamList<NameValuePair> params, Class<?> type) throws ApiException {
         return post(url, params, UrlConstants.payHostOverride, UrlConstants.webHostOverride, type);
     }
 
