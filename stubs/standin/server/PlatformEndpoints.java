@@ -25,6 +25,7 @@ final class PlatformEndpoints {
         String token;
         String gameToken;
         String phone = "";
+        String nickname = "";
         String realName = "";
         String idCard = "";
         String balance = "0";
@@ -73,7 +74,16 @@ final class PlatformEndpoints {
         signed(server, "/Api/V2/getUserGameRecharge", PlatformEndpoints::payRecords);
         signed(server, "/Api/V2/insetGameinfo", PlatformEndpoints::saveRole);
         signed(server, "/Api/V2/sdkPayList", PlatformEndpoints::payList);
-        signed(server, "/Api/V2/showNotice", p -> withUser(p, u -> ok().toString()));
+        signed(server, "/Api/V2/updateUserMain", PlatformEndpoints::updateNickname);
+        signed(server, "/Api/V2/cancellationUser", p -> withUser(p, u -> {
+            users.remove(u.account);
+            return ok().toString();
+        }));
+        signed(server, "/Api/V2/showNotice", p -> withUser(p, u -> {
+            JsonObject o = ok();
+            o.addProperty("url", "");
+            return o.toString();
+        }));
         // voucher host
         signed(server, "/Api/getUserVoucher", p -> withUser(p, u -> {
             JsonObject o = ok();
@@ -235,25 +245,36 @@ final class PlatformEndpoints {
             if (p.containsKey("password") && !u.password.equals(p.get("password"))) {
                 return fail("2003", "密码错误");
             }
-            JsonObject o = ok();
-            o.addProperty("username", u.account);
-            o.addProperty("userIName", u.account);
-            o.addProperty("iName", u.realName);
-            o.addProperty("idcard", u.idCard);
-            o.addProperty("idVerified", !u.realName.isEmpty() && !u.idCard.isEmpty());
-            o.addProperty("imageUrl", "");
-            o.addProperty("rankImage", "");
-            o.addProperty("vipLevle", "0");
-            o.addProperty("experience", "0");
-            o.addProperty("nextLevlePoints", "100");
-            o.add("voucherList", new JsonArray());
-            o.addProperty("lbBalance", u.balance);
-            o.addProperty("bindPhone", u.phone);
-            o.addProperty("email", "");
-            o.addProperty("integral", "0");
-            o.addProperty("gametoken", u.gameToken);
-            return o.toString();
+            return personalInfo(u).toString();
         });
+    }
+
+    private static String updateNickname(Map<String, String> p) throws Exception {
+        return withUser(p, u -> {
+            u.nickname = value(p, "userIName");
+            return personalInfo(u).toString();
+        });
+    }
+
+    private static JsonObject personalInfo(User u) {
+        JsonObject o = ok();
+        o.addProperty("username", u.account);
+        o.addProperty("userIName", u.nickname.isEmpty() ? u.account : u.nickname);
+        o.addProperty("iName", u.realName);
+        o.addProperty("idcard", u.idCard);
+        o.addProperty("idVerified", !u.realName.isEmpty() && !u.idCard.isEmpty());
+        o.addProperty("imageUrl", "");
+        o.addProperty("rankImage", "");
+        o.addProperty("vipLevle", "0");
+        o.addProperty("experience", "0");
+        o.addProperty("nextLevlePoints", "100");
+        o.add("voucherList", new JsonArray());
+        o.addProperty("lbBalance", u.balance);
+        o.addProperty("bindPhone", u.phone);
+        o.addProperty("email", "");
+        o.addProperty("integral", "0");
+        o.addProperty("gametoken", u.gameToken);
+        return o;
     }
 
     private static String updateRealName(Map<String, String> p) throws Exception {

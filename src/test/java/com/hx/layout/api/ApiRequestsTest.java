@@ -70,8 +70,14 @@ public class ApiRequestsTest {
         assertEquals("1", ((ResultWrapper) ok[1]).getState());
         assertNull(((ResultWrapper) ok[1]).getError_code());
 
+        String key = UrlConstants.userHostOverride;
         UrlConstants.userHostOverride = "not-the-key";
-        Object[] refused = send("13800138000");
+        Object[] refused;
+        try {
+            refused = send("13800138000");
+        } finally {
+            UrlConstants.userHostOverride = key;
+        }
         assertEquals(2, refused[0]);
         assertEquals("签名错误", refused[1]);
     }
