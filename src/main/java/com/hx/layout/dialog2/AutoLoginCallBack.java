@@ -20,7 +20,7 @@ class AutoLoginCallBack implements ActionCallBack {
 	@Override
 	public void onActionResult(int resultCode, Object actionParam) {
 		// The logging-in dialog is closed on every result, success included.
-		AccountController.getInstance().dismissLoggingInDialog();
+		AccountController.getInstance().dismissAutoLogin();
 		// Any code other than 1 reopens the login dialog, prefilled with the most recently stored
 		// user.
 		if(resultCode!=1){
@@ -29,7 +29,7 @@ class AutoLoginCallBack implements ActionCallBack {
 			String account = userInfo.getAccount();
 			String password = userInfo.getPassword();
 			userInfoDao.closeDatabases();
-			AccountController.getInstance().showLoginDialog(owner.mContext,account,password);
+			AccountController.getInstance().showLogin(owner.mContext,account,password);
 		}
 	}
 

@@ -31,7 +31,7 @@ class CancelLoginClickListener implements View.OnClickListener {
 		if (owner.loginTask != null) {
 			owner.loginTask.cancel();
 		}
-		AccountController.getInstance().dismissLoggingInDialog();
-		AccountController.getInstance().showMainDialog(owner.mContext);
+		AccountController.getInstance().dismissAutoLogin();
+		AccountController.getInstance().showLoginHome(owner.mContext);
 	}
 }

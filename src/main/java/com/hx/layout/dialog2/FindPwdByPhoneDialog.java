@@ -151,7 +151,7 @@ public class FindPwdByPhoneDialog extends BaseDialog implements View.OnClickList
 			return;
 		}
 		// UserNameCallback closes this loading indicator for every result status.
-		AccountController.getInstance().showLoading(mContext, "数据加载中，请稍候");
+		AccountController.getInstance().showLoadingDialog(mContext, "数据加载中，请稍候");
 
 		// Same single-request rule as the SMS task.
 		if (resetPasswordTask != null) {

@@ -37,7 +37,7 @@ public class LoggingInDialog extends BaseCenterDialog {
 
 	/**
 	 * Back and outside touches cannot close it, so it goes away only through the switch or
-	 * back-door listeners or AccountController.dismissLoggingInDialog().
+	 * back-door listeners or AccountController.dismissAutoLogin().
 	 */
 	public LoggingInDialog(Context context, String userName, View.OnClickListener switchListener, View.OnClickListener backDoorListener) {
 		super(context);

@@ -159,7 +159,7 @@ public class LoginBackdoorDialog extends BaseDialog implements View.OnClickListe
 				// This dialog is closed before the delayed login. LoginResultCallback reopens it
 				// on failure.
 				AccountController.getInstance().dismissBackdoorDialog();
-				AccountController.getInstance().showLoggingInDialog(mContext, account, clickListener, clickListener);
+				AccountController.getInstance().showAutoLogin(mContext, account, clickListener, clickListener);
 				// 2 秒后再发起登录，期间可取消
 				time.schedule(new LoginDelayTask(this,handler), 2000);
 		}
@@ -178,7 +178,7 @@ public class LoginBackdoorDialog extends BaseDialog implements View.OnClickListe
 				ToastUtil.show(tip, mContext);
 			} else {
 				// RegisterResultCallback closes this loading indicator for every result status.
-				AccountController.getInstance().showLoading(mContext, "注册中，请稍候...");
+				AccountController.getInstance().showLoadingDialog(mContext, "注册中，请稍候...");
 
 				// Only one registration request is kept. A previous one is cancelled first.
 				if (registerTask != null) {

@@ -33,7 +33,7 @@ class LoginCancelListener implements View.OnClickListener {
 			dialog.loginTask.cancel();
 		}
 
-		AccountController.getInstance().dismissLoggingInDialog();
+		AccountController.getInstance().dismissAutoLogin();
 		AccountController.getInstance().showBackdoorDialog(dialog.mContext);
 	}
 }

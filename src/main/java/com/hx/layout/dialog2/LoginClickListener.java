@@ -35,7 +35,7 @@ class LoginClickListener implements View.OnClickListener {
 		if (owner.loginTask != null) {
 			owner.loginTask.cancel();
 		}
-		AccountController.getInstance().dismissLoggingInDialog();
-		AccountController.getInstance().showLoginDialog(owner.mContext,account,password);
+		AccountController.getInstance().dismissAutoLogin();
+		AccountController.getInstance().showLogin(owner.mContext,account,password);
 	}
 }

@@ -159,7 +159,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener, Ada
 			login();
 		} else if (viewId == registerButton.getId()) {
 			AccountController.getInstance().dismissLoginDialog();
-			AccountController.getInstance().showRegisterDialog(mContext, "", "");
+			AccountController.getInstance().showRegisterDialog(mContext);
 		} else if(viewId == backdoorButton.getId()) {
 			AccountController.getInstance().dismissLoginDialog();
 			AccountController.getInstance().showBackdoorDialog(mContext);
@@ -206,7 +206,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener, Ada
 				CancelLoginClickListener cancelListener = new CancelLoginClickListener(this,time);
 				// This dialog is closed before the delayed login starts.
 				AccountController.getInstance().dismissLoginDialog();
-				AccountController.getInstance().showLoggingInDialog(mContext, account, clickListener, cancelListener);
+				AccountController.getInstance().showAutoLogin(mContext, account, clickListener, cancelListener);
 				// 2 秒后再发起登录，期间可取消
 				time.schedule(new TimeoutTask(this,handler), 2000);
 

@@ -22,7 +22,7 @@ class LoginResultCallback implements ActionCallBack {
 	public void onActionResult(int actionStatus, Object param) {
 		// The logging-in dialog is closed for every status. On failure the back-door dialog is
 		// reopened so the user can retry.
-		AccountController.getInstance().dismissLoggingInDialog();
+		AccountController.getInstance().dismissAutoLogin();
 		if (actionStatus != 1) {
 			// 登录失败
 			AccountController.getInstance().showBackdoorDialog(dialog.mContext);

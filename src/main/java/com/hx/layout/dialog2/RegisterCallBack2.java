@@ -20,7 +20,7 @@ class RegisterCallBack2 implements ActionCallBack{
 	public void onActionResult(int resultCode, Object actionParam) {
 		// Progress is hidden for every result. Only 1 clears the login cache and closes the
 		// dialog, so a failure leaves the form open to try again.
-		AccountController.getInstance().dismissProgress();
+		AccountController.getInstance().dismissLoadingDialog();
 		if (resultCode == 1) {
 			UserSession.clearLoginCache();
 			AccountController.getInstance().dismissRegisterDialog();

@@ -22,7 +22,7 @@ class RegisterResultCallback implements ActionCallBack {
 	public void onActionResult(int actionStatus, Object param) {
 		// Loading is closed for every status. Only success closes the back-door dialog, and a
 		// failure leaves it open with the entered data.
-		AccountController.getInstance().dismissLoading();
+		AccountController.getInstance().dismissLoadingDialog();
 		if (actionStatus == 1) {
 			AccountController.getInstance().dismissBackdoorDialog();
 		}

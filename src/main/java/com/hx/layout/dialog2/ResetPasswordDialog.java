@@ -63,7 +63,7 @@ public class ResetPasswordDialog extends BaseDialog implements View.OnClickListe
 			ToastUtil.show(newPwdError, mContext);
 			return;
 		}
-		AccountController.getInstance().showProgress(mContext,"正在提交...");
+		AccountController.getInstance().showLoadingDialog(mContext,"正在提交...");
 		// Cancel the earlier request before replacing it; onDestroy can only cancel the one held
 		// in resetTask.
 		if (resetTask != null) {

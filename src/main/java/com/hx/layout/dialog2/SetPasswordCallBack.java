@@ -19,7 +19,7 @@ class SetPasswordCallBack implements ActionCallBack {
 	public void onActionResult(int resultCode, Object actionParam) {
 		// Progress hides on every result. Only 1 closes the dialog, so a failure leaves it open to
 		// try again.
-		AccountController.getInstance().dismissProgress();
+		AccountController.getInstance().dismissLoadingDialog();
 		if (resultCode == 1) {
 			AccountController.getInstance().dismissSetPasswordDialog();
 		}

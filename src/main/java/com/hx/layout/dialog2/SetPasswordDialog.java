@@ -63,7 +63,7 @@ public class SetPasswordDialog extends BaseDialog implements View.OnClickListene
 			ToastUtil.show(passwordError, mContext);
 			return;
 		}
-		AccountController.getInstance().showProgress(mContext,"注册中，请稍候...");
+		AccountController.getInstance().showLoadingDialog(mContext,"注册中，请稍候...");
 		// Cancel the earlier request before replacing it; onDestroy can only cancel the one held
 		// in registerTask.
 		if (registerTask != null) {

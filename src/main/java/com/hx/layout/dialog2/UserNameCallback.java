@@ -26,7 +26,7 @@ class UserNameCallback implements ActionCallBack {
 	@Override
 	public void onActionResult(int actionStatus, Object param) {
 		// Loading is closed before the status check, so it never stays up after a failure.
-		AccountController.getInstance().dismissLoading();
+		AccountController.getInstance().dismissLoadingDialog();
 		if (actionStatus == 1) {
 			UserNameListResponse response = (UserNameListResponse) param;
 			ArrayList<UserName> userNames = response.getUserData();

@@ -21,10 +21,10 @@ class UsernameInputCallBack implements ActionCallBack {
 
 	@Override
 	public void onActionResult(int code, Object data) {
-		AccountController.getInstance().hideLoading();
+		AccountController.getInstance().dismissLoadingDialog();
 		if (code == 1) {
 			owner.placeholderText = owner.passwordEdit.getText().toString().trim();
-			AccountController.getInstance().clearVerifyState();
+			AccountController.getInstance().dismissResetPasswordDialog();
 			UserSession.loginWithAccount(owner.mContext, owner.userName, owner.placeholderText);
 		}
 	}

@@ -69,7 +69,7 @@ public class UsernameSelectDialog extends BaseDialog implements View.OnClickList
 			ToastUtil.show("\u8bf7\u9009\u62e9\u4e00\u4e2a\u7528\u6237\u540d", mContext);
 		} else {
 			AccountController.getInstance().resetAccountState();
-			AccountController.getInstance().startFindPassword(mContext, selectedUserName);
+			AccountController.getInstance().showResetPwdDialog(mContext, selectedUserName);
 		}
 	}
 

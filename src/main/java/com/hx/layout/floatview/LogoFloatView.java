@@ -149,12 +149,12 @@ public class LogoFloatView extends BaseFloatView implements View.OnClickListener
 		if (i == this.gameCenterButton.getId()) {
 			ToastUtil.show("\u6e38\u620f\u4e2d\u5fc3\u6682\u672a\u5f00\u653e", mContext);
 		} else if (i == this.giftButton.getId()) {
-			AccountController.getInstance().openGift(mContext);
+			AccountController.getInstance().openGift(context);
 		} else if (i == this.userCenterButton.getId()) {
-			AccountController.getInstance().openUserCenter(mContext);
+			AccountController.getInstance().openUserCenter(context);
 		} else if (i == this.identificationButton.getId()) {
-			AccountController.getInstance().resetLoadingState();
-			AccountController.getInstance().showLoading(mContext, "\u6b63\u5728\u52a0\u8f7d\u6570\u636e,\u8bf7\u7a0d\u5019...", false, null);
+			AccountController.getInstance().dismissLoadingDialog();
+			AccountController.getInstance().showProgress(context, "\u6b63\u5728\u52a0\u8f7d\u6570\u636e,\u8bf7\u7a0d\u5019...", false, null);
 		}
 	}
 

@@ -365,7 +365,7 @@ public class YLSYGame {
 					@Override
 					public void onActionResult(int status, Object obj) {
 
-						AccountController.getInstance().hideProgress();
+						AccountController.getInstance().dismissLoadingDialog();
 
 						// Any status other than 1 is treated as a cancel.
 						if (status == 1) {

@@ -177,7 +177,7 @@ public class PayControl extends BaseControl {
     }
 
     /**
-     * Only pay methods 1, 2, 3, 4, 5 and 12 start a request, each with the response type that
+     * Only pay methods 1, 2, 3, 4, 5, 8, 9 and 12 start a request, each with the response type that
      * handlePayResult casts to.
      */
     public void startPay(PayInfoWrapper payInfo, ActionCallBack callback) {
@@ -199,6 +199,10 @@ public class PayControl extends BaseControl {
             clazz = String.class;
         } else if (this.payInfo.getPayMethod() == 5) {
             clazz = String.class;
+        } else if (this.payInfo.getPayMethod() == 8) {
+            clazz = WXXYTPayParamsResponse.class;
+        } else if (this.payInfo.getPayMethod() == 9) {
+            clazz = WXGFPayParamsResponse.class;
         }  else if (this.payInfo.getPayMethod() == 12) {
             clazz = WXGFH5PayParamsResponse.class;
         } else if (this.payInfo.getPayMethod() == 3) {

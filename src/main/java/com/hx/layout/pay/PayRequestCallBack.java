@@ -46,13 +46,14 @@ class PayRequestCallBack implements RequestCallBack {
     @Override
     public void onResponse(int code, String message, Object data) {
 
-        // Data takes priority. The message is passed only when data is null, and the code is the
-        // same in both cases.
+        // Data takes priority. The message is passed only when data is null. The RequestTask codes
+        // 1 (success) and 2 (failure) become PayResultDispatcher's 5 and 6; 3 stays 3.
+        int type = code == 1 ? 5 : code == 2 ? 6 : code;
         if (control.callback != null) {
             if (data != null) {
-                control.callback.onActionResult(code, data);
+                control.callback.onActionResult(type, data);
             } else {
-                control.callback.onActionResult(code, message);
+                control.callback.onActionResult(type, message);
             }
         }
 

@@ -273,7 +273,7 @@ public class AccountCenterDialog extends BaseCenterDialog implements
 			//判断用户是否绑定手机号码
 			if (TextUtils.isEmpty(mPersonalInfo.getBindPhone())) {
 				//进入绑定手机号码界面
-				AccountController.getInstance().showBindPhoneDialog(mContext,mPersonalInfo.getBindPhone(), UserSession.getUserInfo().getUserName());
+				AccountController.getInstance().showBindSafetyDialog(mContext,mPersonalInfo.getBindPhone(), UserSession.getUserInfo().getUserName());
 			}else{
 				//进入查看绑定手机界面
 				AccountController.getInstance().showBoundPhoneDialog(mContext,mPersonalInfo.getBindPhone(), UserSession.getUserInfo().getUserName());

@@ -87,7 +87,7 @@ public class BindSafetyDialog extends BaseCenterDialog implements View.OnClickLi
         if (TextUtils.isEmpty(password)) {
             ToastUtil.show(mContext, "请输入密码", Toast.LENGTH_SHORT);
         } else if (!TextUtils.isEmpty(password)) {
-            AccountController.getInstance().showLoading(mContext, "正在验证密码");
+            AccountController.getInstance().showLoadingDialog(mContext, "正在验证密码");
             UserInfo userInfo = UserSession.getUserInfo();
             // Sets the typed password on the object UserSession.getUserInfo() returns.
             userInfo.setPassword(password);

@@ -21,7 +21,7 @@ class BindSafetyPhoneCallback implements ActionCallBack {
 
     @Override
     public void onActionResult(int status, Object data) {
-        AccountController.getInstance().hideLoading();
+        AccountController.getInstance().dismissLoadingDialog();
         if (status == 1) {
             dialog.onTokenReceived((String) data);
         }

@@ -21,7 +21,7 @@ class BindSafetyVerifyCallback implements ActionCallBack {
 
     @Override
     public void onActionResult(int status, Object data) {
-        AccountController.getInstance().hideLoading();
+        AccountController.getInstance().dismissLoadingDialog();
         if (status == 1) {
             dialog.showNewPasswordStage();
         }

@@ -22,7 +22,7 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        AccountController.getInstance().hideLoading();
-        AccountController.getInstance().dismissAccountCenterDialog();
+        AccountController.getInstance().dismissLoadingDialog();
+        AccountController.getInstance().closeAccountCenter();
     }
 }

@@ -72,7 +72,7 @@ public class ExitGameDialog extends BaseDialog2 implements View.OnClickListener 
 			AccountManager.getInstance().clear();
 			UserSession.setCurrentUser((UserInfo) null);
 			UserSession.setLastUser(null);
-			AccountController.getInstance().release();
+			AccountController.getInstance().reset();
 			if (CallBackManager.getInstance().getExitCallback() != null) {
 				CallBackManager.getInstance().getExitCallback().onExit();
 			}

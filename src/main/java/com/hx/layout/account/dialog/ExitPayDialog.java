@@ -46,7 +46,7 @@ public class ExitPayDialog extends BaseDialog2 implements View.OnClickListener {
             System.out.println(AntilazyLoad.class);
         }
         this.callback = callback;
-        this.exitMode = true;
+        this.exitMode = exitMode;
     }
 
     private void initListener() {

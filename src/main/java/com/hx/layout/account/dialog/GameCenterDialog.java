@@ -1,5 +1,6 @@
 package com.hx.layout.account.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -27,7 +28,8 @@ public class GameCenterDialog extends BaseCenterDialog {
 	private TextView tvTtitle;
 	private View contentView;
 
-	public GameCenterDialog() {
+	public GameCenterDialog(Context context) {
+		super(context);
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
 		}

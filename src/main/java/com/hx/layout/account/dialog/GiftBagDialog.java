@@ -96,7 +96,7 @@ public class GiftBagDialog extends BaseCenterDialog implements View.OnClickListe
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		AccountManager.getInstance().onWindowAttached();
+		AccountManager.getInstance().onDialogAttached();
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class GiftBagDialog extends BaseCenterDialog implements View.OnClickListe
 		if (giftAdapter != null) {
 			giftAdapter.release();
 		}
-		AccountManager.getInstance().onWindowDetached(mContext);
+		AccountManager.getInstance().onDialogDetached(mContext);
 	}
 
 	@Override

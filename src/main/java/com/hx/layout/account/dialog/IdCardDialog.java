@@ -115,7 +115,7 @@ implements DialogInterface.OnCancelListener, View.OnClickListener {
 		}
 		else {
 			initCallBack();
-			Dialog dialog = AccountController.getInstance().showProgressDialog(
+			Dialog dialog = AccountController.getInstance().showLoadingDialog(
 					mContext, 
 					"正在提交实名信息，请稍后...");
 			verifyRequest = new RealNameRequest2(mContext);
@@ -153,7 +153,7 @@ implements DialogInterface.OnCancelListener, View.OnClickListener {
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		AccountManager.getInstance().onWindowAttached();
+		AccountManager.getInstance().onDialogAttached();
 	}
 	
 	@Override
@@ -188,6 +188,6 @@ implements DialogInterface.OnCancelListener, View.OnClickListener {
 		if (verifyRequest != null) {
 			verifyRequest.cancel();
 		}
-		AccountManager.getInstance().onWindowDetached(mContext);
+		AccountManager.getInstance().onDialogDetached(mContext);
 	}
 }

@@ -34,7 +34,7 @@ class LogoutClickListener implements View.OnClickListener {
         UserSession.setCurrentUser((UserInfo) null);
         UserSession.setLastUser(null);
         AccountManager2.getInstance().clear();
-        AccountController.getInstance().dismissAllDialogs();
+        AccountController.getInstance().reset();
         AccountManager.getInstance().reset();
         // The host callback is optional; without one, logout sends no notice.
         if (CallBackManager.getInstance().getUserCallback() != null) {

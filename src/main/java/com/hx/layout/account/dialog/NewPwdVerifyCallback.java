@@ -27,7 +27,7 @@ class NewPwdVerifyCallback implements ActionCallBack {
             dialog.verifyRequest = new PasswordVerifyRequest(dialog.mContext);
             dialog.verifyRequest.submit(UserSession.getUserInfo().getUserName(), dialog.newPwdInput.getText().toString(), dialog.verifyCallback);
         } else {
-            AccountController.getInstance().hideLoading();
+            AccountController.getInstance().dismissLoadingDialog();
         }
     }
 }

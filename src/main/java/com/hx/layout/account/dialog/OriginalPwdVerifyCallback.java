@@ -32,7 +32,7 @@ class OriginalPwdVerifyCallback implements ActionCallBack {
             dialog.verifyRequest.submit(username, password, dialog.verifyCallback);
         } else {
             // Failure ends the flow here, so loading must be hidden.
-            AccountController.getInstance().hideLoading();
+            AccountController.getInstance().dismissLoadingDialog();
         }
     }
 }

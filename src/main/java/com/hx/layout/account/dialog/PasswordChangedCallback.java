@@ -25,7 +25,7 @@ class PasswordChangedCallback implements ActionCallBack {
 
     @Override
     public void onActionResult(int status, Object data) {
-        AccountController.getInstance().hideLoading();
+        AccountController.getInstance().dismissLoadingDialog();
         if (status == 1) {
             ToastUtil.showText("密码修改成功, 请重新登录", dialog.mContext);
             // After success the user must sign in again. Either log out through YLSYGame, or

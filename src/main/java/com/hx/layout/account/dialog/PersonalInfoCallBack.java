@@ -19,13 +19,13 @@ class PersonalInfoCallBack implements ActionCallBack{
 		 * code shows a toast and closes the account center.
 		 */
 		public void onActionResult(int resultCode, Object result) {
-			AccountController.getInstance().hideProgressDialog();
+			AccountController.getInstance().dismissLoadingDialog();
 			if (resultCode == 1) {
 				dialog.mPersonalInfo = (PersonalInfo) result;
 				dialog.updateRankInfo(dialog.mPersonalInfo);
 			} else {
 				ToastUtil.showMessage("数据加载失败，请重试", dialog.mContext);
-				AccountController.getInstance().dismissAccountCenterDialog();
+				AccountController.getInstance().closeAccountCenter();
 			}
 
 		}

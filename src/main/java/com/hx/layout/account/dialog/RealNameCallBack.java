@@ -37,7 +37,7 @@ class RealNameCallBack implements ActionCallBack{
 						AccountController.getInstance().dismissLoadingDialog();
 						
 						boolean needEditRealName = TextUtils.isEmpty(info.getIdcard()) || TextUtils.isEmpty(info.getiName());
-						AccountController.getInstance().showRealNameDialog(dialog.mContext, null, 1, needEditRealName,
+						AccountController.getInstance().showIdCardDialog(dialog.mContext, null, 1, needEditRealName,
 							info.getiName(), info.getIdcard(), UserSession.getUserInfo().getUserName());
 					}
 				} else {
@@ -50,7 +50,7 @@ class RealNameCallBack implements ActionCallBack{
 					} else {
 						AccountManager.getInstance().onRealNameLoaded();
 						AccountController.getInstance().dismissLoadingDialog();
-						AccountController.getInstance().showRealNameDialog(dialog.mContext, null, 1, false, null, null,UserSession.getUserInfo().getUserName());
+						AccountController.getInstance().showIdCardDialog(dialog.mContext, null, 1, false, null, null,UserSession.getUserInfo().getUserName());
 					}
 				}
 			} else if (resultCode == 2) {

@@ -19,7 +19,7 @@ implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		AccountController.getInstance().dismissProgressDialog();
+		AccountController.getInstance().dismissLoadingDialog();
 		if (owner.verifyRequest != null) {
 			owner.verifyRequest.cancel();
 		}

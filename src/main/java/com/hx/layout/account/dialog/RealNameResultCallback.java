@@ -25,7 +25,7 @@ implements ActionCallBack {
 	@Override
 	public void onActionResult(int result, Object data) {
 		ResultWrapper wrapper = (ResultWrapper) data;
-		AccountController.getInstance().dismissProgressDialog();
+		AccountController.getInstance().dismissLoadingDialog();
 		if (result == 1) {
 			if (owner.mode == 2) {
 				ToastUtil.show(owner.mContext,

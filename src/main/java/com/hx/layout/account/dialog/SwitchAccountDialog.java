@@ -1,5 +1,6 @@
 package com.hx.layout.account.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -23,7 +24,8 @@ public class SwitchAccountDialog extends BaseDialog2 implements View.OnClickList
     private TextView tvTitle;
     private TextView messageView;
 
-    public SwitchAccountDialog() {
+    public SwitchAccountDialog(Context context) {
+        super(context);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
@@ -53,7 +55,7 @@ public class SwitchAccountDialog extends BaseDialog2 implements View.OnClickList
             UserSession.setLoginInfo(null);
             AccountManager.getInstance().reset();
             AccountManager2.getInstance().reset();
-            AccountController.getInstance().resetAccount();
+            AccountController.getInstance().reset();
             UserSession.clearLogin(mContext);
             if (CallBackManager.getInstance().getSwitchAccountCallBack() != null) {
                 CallBackManager.getInstance().getSwitchAccountCallBack().onSwitch();

@@ -94,7 +94,7 @@ public class UpdatePasswordDialog extends BaseCenterDialog implements View.OnCli
             if (!TextUtils.isEmpty(codeError)) {
                 ToastUtil.show(mContext, codeError, Toast.LENGTH_SHORT);
             } else {
-                AccountController.getInstance().showLoading(mContext, "正在修改...");
+                AccountController.getInstance().showLoadingDialog(mContext, "正在修改...");
                 changeRequest = new ResetPasswordRequest(mContext);
                 changeRequest.verify(bindPhone, code, changeCallback);
             }
@@ -103,7 +103,7 @@ public class UpdatePasswordDialog extends BaseCenterDialog implements View.OnCli
             if (TextUtils.isEmpty(originalPwd)) {
                 ToastUtil.show(mContext, "请输入原始密码", Toast.LENGTH_SHORT);
             } else {
-                AccountController.getInstance().showLoading(mContext, "正在修改...");
+                AccountController.getInstance().showLoadingDialog(mContext, "正在修改...");
                 updateRequest = new RealNameRequest(mContext);
                 UserInfo userInfo = UserSession.getUserInfo();
                 // Writes the original password onto the object that UserSession.getUserInfo()

@@ -100,7 +100,7 @@ public class WebPageDialog extends BaseCenterDialog {
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		AccountManager.getInstance().onWindowAttached();
+		AccountManager.getInstance().onDialogAttached();
 	}
 
 	@Override
