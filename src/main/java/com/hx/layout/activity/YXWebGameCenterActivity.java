@@ -24,7 +24,7 @@ import com.hx.layout.util.LogUtil2;
 import com.hx.layout.util.WebSettingsHelper;
 
 /**
- * Game center WebView page. Links to another game page open in a new page through WebPageLauncher.
+ * Game center WebView page. Links to another game page open in a new page through GameNavigator.
  * The game token is added only for the game center's own host.
  */
 public class YXWebGameCenterActivity extends BaseActivity implements View.OnClickListener{

@@ -21,7 +21,7 @@ public class PayUrlControl extends BaseControl {
     }
 
     public void start() {
-        GameNavigator.openPayUrl(ContextHelper.getActivity(mContext), payUrl);
+        GameNavigator.openWxH5Pay(ContextHelper.getActivity(mContext), payUrl);
     }
 
 }
