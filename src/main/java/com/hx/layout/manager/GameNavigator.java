@@ -42,7 +42,7 @@ public class GameNavigator {
     public static void openSftPay(Activity activity, String orderJson) {
         ToastUtil.show("盛付通支付暂不可用，请尝试其他充值方式", activity);
         ((PayCenterActivity) AccountManager2.getInstance().getActivity(PayCenterActivity.class.getName()))
-                .wxgfPayOver("wxgfh5_cancel");
+                .payOver(3);
     }
 
     /** A web page (game centre links) in YXWebGameCenterActivity. */
