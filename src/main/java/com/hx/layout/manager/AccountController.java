@@ -2,6 +2,7 @@ package com.hx.layout.manager;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.hx.layout.account.dialog.AccountCenterDialog;
@@ -26,10 +27,12 @@ import com.hx.layout.account.dialog.UserInfoDialog;
 import com.hx.layout.account.dialog.VoucherDialog;
 import com.hx.layout.account.dialog.WebPageDialog;
 import com.hx.layout.activity.PayCenterActivity;
+import com.hx.layout.api.UserCenterApi;
 import com.hx.layout.base.BaseDialog;
 import com.hx.layout.bean.PersonalInfo;
 import com.hx.layout.bean.UserName;
 import com.hx.layout.callback.function.ActionCallBack;
+import com.hx.layout.database.UserSession;
 import com.hx.layout.dialog.LoadingDialog;
 import com.hx.layout.dialog2.FindPwdByPhoneDialog;
 import com.hx.layout.dialog2.LoggingInDialog;
@@ -40,6 +43,7 @@ import com.hx.layout.dialog2.RegisterDialog;
 import com.hx.layout.dialog2.ResetPasswordDialog;
 import com.hx.layout.dialog2.SetPasswordDialog;
 import com.hx.layout.dialog2.UsernameSelectDialog;
+import com.hx.layout.request.UserCenterRequest;
 import com.hx.layout.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -180,12 +184,20 @@ public class AccountController {
     }
 
     /**
-     * Shows the notice page that showNotice returned after a login.
+     * After a login: asks the server's showNotice for a page and shows it in NoticeDialog when there
+     * is one.
      */
-    public void showNoticeDialog(Context context, String url) {
-        dismissNoticeDialog();
-        noticeDialog = new NoticeDialog(context, url);
-        noticeDialog.show();
+    public void showNotice(final Context context) {
+        new UserCenterRequest(context).notice(UserSession.getUserInfo().getUserName(), new ActionCallBack() {
+            @Override
+            public void onActionResult(int code, Object data) {
+                if (code == 1 && !TextUtils.isEmpty(((UserCenterApi.NoticeResponse) data).getUrl())) {
+                    dismissNoticeDialog();
+                    noticeDialog = new NoticeDialog(context, ((UserCenterApi.NoticeResponse) data).getUrl());
+                    noticeDialog.show();
+                }
+            }
+        });
     }
 
     public void dismissNoticeDialog() {
