@@ -113,8 +113,8 @@ public class LoginBackdoorDialog extends BaseDialog implements View.OnClickListe
 			register();
 		}else if(viewId == imgBack.getId()) {
 			AccountController.getInstance().dismissBackdoorDialog();
-			if(CallBackManager.getInstance().getLoginCallBack() != null) {
-				CallBackManager.getInstance().getLoginCallBack().onLoginCancel();
+			if(CallBackManager.getInstance().getLoginCallback() != null) {
+				CallBackManager.getInstance().getLoginCallback().onLoginCancel();
 			}
 		}
 	}
@@ -128,8 +128,8 @@ public class LoginBackdoorDialog extends BaseDialog implements View.OnClickListe
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		super.onCancel(dialog);
-		if (CallBackManager.getInstance().getLoginCallBack() != null) {
-			CallBackManager.getInstance().getLoginCallBack().onLoginCancel();
+		if (CallBackManager.getInstance().getLoginCallback() != null) {
+			CallBackManager.getInstance().getLoginCallback().onLoginCancel();
 		}
 	};
 

@@ -175,8 +175,8 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener, Ada
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		super.onCancel(dialog);
-		if (CallBackManager.getInstance().getLoginCallBack() != null) {
-			CallBackManager.getInstance().getLoginCallBack().onLoginCancel();
+		if (CallBackManager.getInstance().getLoginCallback() != null) {
+			CallBackManager.getInstance().getLoginCallback().onLoginCancel();
 		}
 	};
 

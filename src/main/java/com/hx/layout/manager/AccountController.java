@@ -382,11 +382,9 @@ public class AccountController {
         close(dialog);
     }
 
-    /** The bind result (the bound phone) goes to the open account centre. */
+    /** Binding a phone gives the account a new token. */
     public void handleSafetyToken(String token) {
-        if (accountCenterDialog != null) {
-            accountCenterDialog.updateBindPhone(token);
-        }
+        UserSession.getUserInfo().setToken(token);
     }
 
     public void showPayRecordDialog(Context context) {

@@ -2,7 +2,6 @@ package com.hx.layout.request;
 
 import android.content.Context;
 
-import com.hx.layout.api.ApiRequests;
 import com.hx.layout.api.UserCenterApi;
 import com.hx.layout.base.ApiException;
 import com.hx.layout.bean.UserInfo;
@@ -62,16 +61,6 @@ public class UserCenterRequest extends BaseRequest {
             @Override
             public Object run() throws ApiException {
                 return UserCenterApi.updateUser(user.getUserName(), user.getToken(), userIName);
-            }
-        }, callBack);
-    }
-
-    /** data: the bound account's new token (String). */
-    public void bindPhone(final String userName, final String phone, final String code, ActionCallBack callBack) {
-        start(new Call() {
-            @Override
-            public Object run() throws ApiException {
-                return ApiRequests.bindPhone(userName, phone, code).getToken();
             }
         }, callBack);
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.hx.layout.manager.AccountController;
-import com.hx.layout.request.UserCenterRequest;
+import com.hx.layout.request.BindPhoneRequest;
 import com.hx.layout.util.IdCardValidator;
 import com.hx.layout.util.ToastUtil;
 
@@ -28,8 +28,8 @@ class CodeConfirmClickListener implements View.OnClickListener {
             return;
         }
         AccountController.getInstance().showLoadingDialog(dialog.mContext, "正在绑定手机");
-        UserCenterRequest request = new UserCenterRequest(dialog.mContext);
+        BindPhoneRequest request = new BindPhoneRequest(dialog.mContext);
         dialog.requestTask = request;
-        request.bindPhone(dialog.userName, dialog.inputPhone, code, dialog.passwordCallback);
+        request.bind(dialog.userName, dialog.inputPhone, code, dialog.passwordCallback);
     }
 }

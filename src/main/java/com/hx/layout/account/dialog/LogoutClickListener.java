@@ -37,8 +37,8 @@ class LogoutClickListener implements View.OnClickListener {
         AccountController.getInstance().reset();
         AccountManager.getInstance().reset();
         // The host callback is optional; without one, logout sends no notice.
-        if (CallBackManager.getInstance().getLogoutCallBack() != null) {
-            CallBackManager.getInstance().getLogoutCallBack().onLogout();
+        if (CallBackManager.getInstance().getUserCallback() != null) {
+            CallBackManager.getInstance().getUserCallback().onLogout();
         }
     }
 }

@@ -57,8 +57,8 @@ public class SwitchAccountDialog extends BaseDialog2 implements View.OnClickList
             AccountManager2.getInstance().reset();
             AccountController.getInstance().reset();
             UserSession.clearLogin(mContext);
-            if (CallBackManager.getInstance().getLogoutCallBack() != null) {
-                CallBackManager.getInstance().getLogoutCallBack().onSwitch();
+            if (CallBackManager.getInstance().getSwitchAccountCallBack() != null) {
+                CallBackManager.getInstance().getSwitchAccountCallBack().onSwitch();
             }
         } else if (v.getId() == positiveButton.getId()) {
             AccountController.getInstance().dismissSwitchAccountDialog();
