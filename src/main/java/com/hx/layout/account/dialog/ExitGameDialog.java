@@ -73,8 +73,8 @@ public class ExitGameDialog extends BaseDialog2 implements View.OnClickListener 
 			UserSession.setCurrentUser((UserInfo) null);
 			UserSession.setLastUser(null);
 			AccountController.getInstance().reset();
-			if (CallBackManager.getInstance().getExitCallback() != null) {
-				CallBackManager.getInstance().getExitCallback().onExit();
+			if (CallBackManager.getInstance().getExitCallBack() != null) {
+				CallBackManager.getInstance().getExitCallBack().onExit();
 			}
 			CallBackManager.getInstance().reset();
 

@@ -24,7 +24,7 @@ class PersonalInfoCallBack implements ActionCallBack{
 				dialog.mPersonalInfo = (PersonalInfo) result;
 				dialog.updateRankInfo(dialog.mPersonalInfo);
 			} else {
-				ToastUtil.showMessage("数据加载失败，请重试", dialog.mContext);
+				ToastUtil.show("数据加载失败，请重试", dialog.mContext);
 				AccountController.getInstance().closeAccountCenter();
 			}
 

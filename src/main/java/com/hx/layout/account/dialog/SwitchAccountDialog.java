@@ -54,11 +54,11 @@ public class SwitchAccountDialog extends BaseDialog2 implements View.OnClickList
             UserSession.setUserInfo((UserInfo) null);
             UserSession.setLoginInfo(null);
             AccountManager.getInstance().reset();
-            AccountManager2.getInstance().reset();
+            AccountManager2.getInstance().clear();
             AccountController.getInstance().reset();
-            UserSession.clearLogin(mContext);
-            if (CallBackManager.getInstance().getSwitchAccountCallBack() != null) {
-                CallBackManager.getInstance().getSwitchAccountCallBack().onSwitch();
+            UserSession.clearLoginCache();
+            if (CallBackManager.getInstance().getLogoutCallBack() != null) {
+                CallBackManager.getInstance().getLogoutCallBack().onSwitch();
             }
         } else if (v.getId() == positiveButton.getId()) {
             AccountController.getInstance().dismissSwitchAccountDialog();
