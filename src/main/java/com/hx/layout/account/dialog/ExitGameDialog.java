@@ -68,7 +68,7 @@ public class ExitGameDialog extends BaseDialog2 implements View.OnClickListener 
 		// the callbacks are reset only afterwards, so the exit callback is still registered when
 		// it is invoked.
 		if (viewId == exitButton.getId()) {
-			AccountManager2.getInstance().stop();
+			AccountManager2.getInstance().clear();
 			AccountManager.getInstance().clear();
 			UserSession.setCurrentUser((UserInfo) null);
 			UserSession.setLastUser(null);

@@ -51,8 +51,8 @@ public class SwitchAccountDialog extends BaseDialog2 implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v.getId() == negativeButton.getId()) {
-            UserSession.setUserInfo((UserInfo) null);
-            UserSession.setLoginInfo(null);
+            UserSession.setCurrentUser((UserInfo) null);
+            UserSession.setLastUser(null);
             AccountManager.getInstance().reset();
             AccountManager2.getInstance().clear();
             AccountController.getInstance().reset();
