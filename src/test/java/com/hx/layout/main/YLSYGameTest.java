@@ -27,6 +27,7 @@ import com.hx.layout.callback.LogoutAccountCallBack;
 import com.hx.layout.callback.PayCallBack;
 import com.hx.layout.database.UserInfoDao;
 import com.hx.layout.database.UserSession;
+import com.hx.layout.manager.CallBackManager;
 import com.hx.layout.manager.GameNavigator;
 import com.hx.layout.resource.ResourceHelper;
 
@@ -198,8 +199,9 @@ public class YLSYGameTest {
         info.setServerName("s1");
         info.setOrder(ApiRequests.createOrder(info, account).getOrderid());
         info.setUserName(account);
-        com.hx.layout.manager.CallBackManager.getInstance().setPayCallBack(payCallBack);
+        CallBackManager.getInstance().setPayCallBack(payCallBack);
         PayTask.setPaid(true);
+        events.setLength(0);
 
         GameNavigator.startPay(activity, info);
         final PayCenterActivity payCentre = Robolectric.buildActivity(PayCenterActivity.class).setup().get();
