@@ -80,11 +80,11 @@ public class AccountController {
     private DeleteAccountDialog deleteAccountDialog;
     private NormalDialog normalDialog;
     private GiftBagDialog giftBagDialog;
-    private GiftKeyDialog giftKeyDialog;
     private ExitPayDialog exitPayDialog;
     private NoticeDialog noticeDialog;
     private ExitGameDialog exitGameDialog;
-    // Nothing in the SDK opens these four; their own buttons still close them through here.
+    // Nothing in the SDK opens these five; their own buttons still close them through here.
+    private GiftKeyDialog giftKeyDialog;
     private SwitchAccountDialog switchAccountDialog;
     private GameCenterDialog gameCenterDialog;
     private CityPickerDialog selectAddressDialog;
@@ -466,12 +466,6 @@ public class AccountController {
         Dialog dialog = giftBagDialog;
         giftBagDialog = null;
         close(dialog);
-    }
-
-    public void showGiftKeyDialog(Context context, String giftKey) {
-        closeGiftKeyDialog();
-        giftKeyDialog = new GiftKeyDialog(context, giftKey);
-        giftKeyDialog.show();
     }
 
     public void closeGiftKeyDialog() {
