@@ -9,6 +9,7 @@ import com.hx.layout.callback.LoginCallBack;
 import com.hx.layout.callback.function.ActionCallBack;
 import com.hx.layout.database.UserInfoDao;
 import com.hx.layout.database.UserSession;
+import com.hx.layout.manager.AccountController;
 import com.hx.layout.manager.CallBackManager;
 
 /**
@@ -39,6 +40,7 @@ public class LoginController extends BaseRequest {
         UserInfo user = null;
         if (code == 1) {
             user = signIn(mContext, (UserInfo) data, account, password);
+            AccountController.getInstance().showNotice(mContext);
         }
         super.onResult(code, msg, data, callBack);
         LoginCallBack loginCallBack = CallBackManager.getInstance().getLoginCallBack();
