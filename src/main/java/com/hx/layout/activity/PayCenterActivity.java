@@ -50,17 +50,17 @@ public class PayCenterActivity extends BaseActivity implements AdapterView.OnIte
 		super.onCreate(savedInstanceState);
 		contentView = ResourceHelper.getInstance(this).inflateLayout("yl_activity_pay_center");
 		setContentView(contentView);
-		((TextView) ResourceHelper.getInstance(this).findViewByName(contentView, "win_title")).setText("安全支付");
-		((TextView) ResourceHelper.getInstance(this).findViewByName(contentView, "tv_pay_order"))
+		((TextView) ResourceHelper.getInstance(this).findView(contentView, "win_title")).setText("安全支付");
+		((TextView) ResourceHelper.getInstance(this).findView(contentView, "tv_pay_order"))
 				.setText(order.getProductName() + "  " + order.getAmount() + "元");
-		ImageView imgBack = (ImageView) ResourceHelper.getInstance(this).findViewByName(contentView, "win_back");
+		ImageView imgBack = (ImageView) ResourceHelper.getInstance(this).findView(contentView, "win_back");
 		imgBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				onBackPressed();
 			}
 		});
-		methodList = (ListView) ResourceHelper.getInstance(this).findViewByName(contentView, "lv_pay_methods");
+		methodList = (ListView) ResourceHelper.getInstance(this).findView(contentView, "lv_pay_methods");
 		methodList.setOnItemClickListener(this);
 
 		payControl = new PayControl(this);

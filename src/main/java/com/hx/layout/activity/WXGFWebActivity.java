@@ -53,7 +53,7 @@ public class WXGFWebActivity extends BaseActivity{
 	boolean isPayed = false;
 	
 	private void initView() {
-		layoutContent = (LinearLayout) ResourceHelper.getInstance(this).findViewByName(contentView, "layout_msf_content");
+		layoutContent = (LinearLayout) ResourceHelper.getInstance(this).findView(contentView, "layout_msf_content");
 		
 		// When true, the WebView is built in code and added to layout_msf_content with weight 1,
 		// so it fills the space left over. Otherwise the one already in the layout is used.
@@ -63,7 +63,7 @@ public class WXGFWebActivity extends BaseActivity{
 			mWebView.setLayoutParams(lp);
 			layoutContent.addView(mWebView);
 		}else{
-			mWebView = (WebView) ResourceHelper.getInstance(this).findViewByName(contentView,"mywebView");
+			mWebView = (WebView) ResourceHelper.getInstance(this).findView(contentView,"mywebView");
 		}
 		
 		WebSettingsHelper.configure(mWebView.getSettings());

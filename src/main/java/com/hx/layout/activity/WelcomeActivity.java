@@ -47,8 +47,8 @@ public abstract class WelcomeActivity extends Activity {
 				.inflateLayout("yl_activity_welcome");
 		setContentView(contentView);
 
-		mIvBg = (ImageView) ResourceHelper.getInstance(WelcomeActivity.this).findViewByName(contentView, "iv_bg");
-		mIvLoading = (ImageView) ResourceHelper.getInstance(WelcomeActivity.this).findViewByName(contentView, "iv_loading");
+		mIvBg = (ImageView) ResourceHelper.getInstance(WelcomeActivity.this).findView(contentView, "iv_bg");
+		mIvLoading = (ImageView) ResourceHelper.getInstance(WelcomeActivity.this).findView(contentView, "iv_loading");
 		
         // Locks the orientation the screen started in, so the chosen background (h or v) keeps
         // matching it.

@@ -133,12 +133,12 @@ public class YXWebGameCenterActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void initView() {
-		titleBar = ResourceHelper.getInstance(this).findViewByName(contentView, "win_bar");
-		ivBack = (ImageView) ResourceHelper.getInstance(this).findViewByName(contentView, "win_back");
-		tvTitle = (TextView) ResourceHelper.getInstance(this).findViewByName(contentView, "win_title");
+		titleBar = ResourceHelper.getInstance(this).findView(contentView, "win_bar");
+		ivBack = (ImageView) ResourceHelper.getInstance(this).findView(contentView, "win_back");
+		tvTitle = (TextView) ResourceHelper.getInstance(this).findView(contentView, "win_title");
 		
-		webView = (WebView) ResourceHelper.getInstance(this).findViewByName(contentView, "frag_card_webview");
-		layoutContent = (LinearLayout) ResourceHelper.getInstance(this).findViewByName(contentView, "layout_content");
+		webView = (WebView) ResourceHelper.getInstance(this).findView(contentView, "frag_card_webview");
+		layoutContent = (LinearLayout) ResourceHelper.getInstance(this).findView(contentView, "layout_content");
 		
 		titleBar.setVisibility(View.VISIBLE);
 		ivBack.setVisibility(View.VISIBLE);

@@ -37,9 +37,9 @@ public class LoadingDialog extends BaseDialog2 {
 	}
 
 	private void initView() {
-		hintText = (TextView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "loading_tv_hint");
+		hintText = (TextView) ResourceHelper.getInstance(mContext).findView(contentView, "loading_tv_hint");
 
-		loadingImage = (ImageView) ResourceHelper.getInstance(mContext).findViewByName(this.contentView, "loading_img");
+		loadingImage = (ImageView) ResourceHelper.getInstance(mContext).findView(this.contentView, "loading_img");
 
 		// The loading_img background must be an AnimationDrawable, or this cast throws.
 		AnimationDrawable animationDrawable = (AnimationDrawable) loadingImage.getBackground();

@@ -55,7 +55,7 @@ public class FindPwdByPhoneDialog extends BaseDialog implements View.OnClickList
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		String layout = "yl_dialog_find_pwd_by_phone";
-		contentView = ResourceHelper.getInstance(mContext).inflate(layout);
+		contentView = ResourceHelper.getInstance(mContext).inflateLayout(layout);
 		initView();
 		initCallBack();
 		return contentView; 

@@ -95,7 +95,7 @@ public class LoggingInDialog extends BaseCenterDialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Must be inflated before initView, which looks up every view inside contentView.
-		contentView = ResourceHelper.getInstance(mContext).inflate("yl_dialog_logining");
+		contentView = ResourceHelper.getInstance(mContext).inflateLayout("yl_dialog_logining");
 		setContentView(contentView);
 
 		initView();

@@ -61,7 +61,7 @@ public class LoginBackdoorDialog extends BaseDialog implements View.OnClickListe
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		String layout = "yl_dialog_login_backdoor";
-		contentView = ResourceHelper.getInstance(mContext).inflate(layout);
+		contentView = ResourceHelper.getInstance(mContext).inflateLayout(layout);
 		
 		initView();
 		initData();

@@ -83,7 +83,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener, Ada
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		String layout = "yl_dialog_login";
-		contentView = ResourceHelper.getInstance(mContext).inflate(layout);
+		contentView = ResourceHelper.getInstance(mContext).inflateLayout(layout);
 		initView();
 		initData();
 		// Sent every time the view is created, not once per dialog instance.
@@ -123,7 +123,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener, Ada
 		registerButton = (Button) ResourceHelper.getInstance(mContext).findView(contentView, "register");
 		loginLayout = (LinearLayout) ResourceHelper.getInstance(mContext).findView(contentView, "rl_login");
 
-		accountPopupView = ResourceHelper.getInstance(mContext).inflate("yl_pop_options");
+		accountPopupView = ResourceHelper.getInstance(mContext).inflateLayout("yl_pop_options");
 		accountList = (ListView) ResourceHelper.getInstance(mContext).findView(accountPopupView, "list");
 		backdoorButton = (Button) ResourceHelper.getInstance(mContext).findView(contentView, "button_back_door");
 

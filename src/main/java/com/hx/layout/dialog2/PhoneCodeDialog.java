@@ -172,7 +172,7 @@ public class PhoneCodeDialog extends BaseDialog implements View.OnClickListener 
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		contentView = ResourceHelper.getInstance(mContext).inflate("yl_dialog_reg_phone_code");
+		contentView = ResourceHelper.getInstance(mContext).inflateLayout("yl_dialog_reg_phone_code");
 
 		initView();
 		initCallBack();

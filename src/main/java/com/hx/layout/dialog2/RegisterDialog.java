@@ -162,7 +162,7 @@ public class RegisterDialog extends BaseDialog implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		contentView = ResourceHelper.getInstance(mContext).inflate("yl_dialog_regist_normal");
+		contentView = ResourceHelper.getInstance(mContext).inflateLayout("yl_dialog_regist_normal");
 
 		initView();
 		initCallBack();

@@ -132,7 +132,7 @@ public class ResetPasswordDialog extends BaseDialog implements View.OnClickListe
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		contentView = ResourceHelper.getInstance(mContext).inflate("yl_dialog_reset_pwd");
+		contentView = ResourceHelper.getInstance(mContext).inflateLayout("yl_dialog_reset_pwd");
 
 		initView();
 		initCallBack();

@@ -138,7 +138,7 @@ public class SetPasswordDialog extends BaseDialog implements View.OnClickListene
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		contentView = ResourceHelper.getInstance(mContext).inflate("yl_dialog_reg_set_pwd");
+		contentView = ResourceHelper.getInstance(mContext).inflateLayout("yl_dialog_reg_set_pwd");
 		initView();
 		initCallBack();
 		return contentView;

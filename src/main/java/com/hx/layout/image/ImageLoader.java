@@ -81,10 +81,6 @@ public class ImageLoader {
 		});
 	}
 
-	public void displayImage(String path, ImageView imageView, boolean fromNet) {
-		loadImage(path, imageView, fromNet);
-	}
-
 	private static Bitmap download(String url) {
 		HttpURLConnection connection = null;
 		try {

@@ -75,16 +75,8 @@ public class ResourceHelper {
 				.inflate(getResources(context).getLayout(id), null);
 	}
 
-	public View inflate(String name) {
-		return inflateLayout(name);
-	}
-
-	public View findViewByName(View root, String name) {
-		return root.findViewById(getId(name, "id"));
-	}
-
 	public View findView(View root, String name) {
-		return findViewByName(root, name);
+		return root.findViewById(getId(name, "id"));
 	}
 
 	public Drawable getDrawable(String name) {

@@ -101,7 +101,7 @@ public class YLSYGameTest {
     }
 
     private View find(View root, String name) {
-        return ResourceHelper.getInstance(activity).findViewByName(root, name);
+        return ResourceHelper.getInstance(activity).findView(root, name);
     }
 
     @Test
@@ -206,7 +206,7 @@ public class YLSYGameTest {
         GameNavigator.startPay(activity, info);
         final PayCenterActivity payCentre = Robolectric.buildActivity(PayCenterActivity.class).setup().get();
         final ListView methods = (ListView) payCentre.findViewById(
-                ResourceHelper.getInstance(payCentre).findViewByName(payCentre.getWindow().getDecorView(), "lv_pay_methods").getId());
+                ResourceHelper.getInstance(payCentre).findView(payCentre.getWindow().getDecorView(), "lv_pay_methods").getId());
         runUntil(() -> methods.getAdapter() != null);
         // the stand-in server lists 支付宝 (method 1) first
         methods.performItemClick(null, 0, 0);

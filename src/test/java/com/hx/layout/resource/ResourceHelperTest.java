@@ -37,7 +37,7 @@ public class ResourceHelperTest {
 		ResourceHelper helper = ResourceHelper.getInstance(activity);
 		View view = helper.inflateLayout("yl_dialog_loading");
 		TextView hint = (TextView) helper.findView(view, "loading_tv_hint");
-		ImageView image = (ImageView) helper.findViewByName(view, "loading_img");
+		ImageView image = (ImageView) helper.findView(view, "loading_img");
 
 		assertEquals("加载中...", hint.getText().toString());
 		assertTrue(image.getBackground() instanceof AnimationDrawable);

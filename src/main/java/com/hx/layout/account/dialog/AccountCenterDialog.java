@@ -135,53 +135,53 @@ public class AccountCenterDialog extends BaseCenterDialog implements
 	}
 
 	private void initViews() {
-		this.imgClose = (ImageView) ResourceHelper.getInstance(this.mContext).findViewByName(
+		this.imgClose = (ImageView) ResourceHelper.getInstance(this.mContext).findView(
 				this.contentView, "win_close");
-		this.tvTitle = (TextView) ResourceHelper.getInstance(this.mContext).findViewByName(
+		this.tvTitle = (TextView) ResourceHelper.getInstance(this.mContext).findView(
 				this.contentView, "win_title");
 
-		usernameText = (TextView) ResourceHelper.getInstance(mContext).findViewByName(contentView,
+		usernameText = (TextView) ResourceHelper.getInstance(mContext).findView(contentView,
 				"tv_float_username");
-		safetyStateText = (TextView) ResourceHelper.getInstance(mContext).findViewByName(contentView,
+		safetyStateText = (TextView) ResourceHelper.getInstance(mContext).findView(contentView,
 				"tv_safety_state");
-		voucherNumText = (TextView) ResourceHelper.getInstance(mContext).findViewByName(contentView,
+		voucherNumText = (TextView) ResourceHelper.getInstance(mContext).findView(contentView,
 				"tv_voucher_num");
-		lbBalanceText = (TextView) ResourceHelper.getInstance(mContext).findViewByName(contentView,
+		lbBalanceText = (TextView) ResourceHelper.getInstance(mContext).findView(contentView,
 				"tv_lb_balance");
-		userINameText = (TextView) ResourceHelper.getInstance(mContext).findViewByName(contentView,
+		userINameText = (TextView) ResourceHelper.getInstance(mContext).findView(contentView,
 				"et_personal_iname");
-		avatarImage = (CircleImageView) ResourceHelper.getInstance(mContext).findViewByName(
+		avatarImage = (CircleImageView) ResourceHelper.getInstance(mContext).findView(
 				contentView, "iv_personal_logo");
 
-		updatePwdLayout = (LinearLayout) ResourceHelper.getInstance(mContext).findViewByName(
+		updatePwdLayout = (LinearLayout) ResourceHelper.getInstance(mContext).findView(
 				contentView, "layout_update_pwd");
-		userSafetyLayout = (LinearLayout) ResourceHelper.getInstance(mContext).findViewByName(
+		userSafetyLayout = (LinearLayout) ResourceHelper.getInstance(mContext).findView(
 				contentView, "layout_user_safety");
-		layoutPayRecord = (LinearLayout) ResourceHelper.getInstance(mContext).findViewByName(
+		layoutPayRecord = (LinearLayout) ResourceHelper.getInstance(mContext).findView(
 				contentView, "layout_pay_record");
-		layoutVoucher = (LinearLayout) ResourceHelper.getInstance(mContext).findViewByName(
+		layoutVoucher = (LinearLayout) ResourceHelper.getInstance(mContext).findView(
 				contentView, "layout_voucher");
 
-		layoutCustomerService = (LinearLayout) ResourceHelper.getInstance(mContext).findViewByName(
+		layoutCustomerService = (LinearLayout) ResourceHelper.getInstance(mContext).findView(
 				contentView, "layout_customer_service");
 		layoutDeleteAccount = (LinearLayout) ResourceHelper.getInstance(this.mContext)
-				.findViewByName(this.contentView, "layout_delete_accout");
+				.findView(this.contentView, "layout_delete_accout");
 
-		layoutLbPay = (LinearLayout) ResourceHelper.getInstance(mContext).findViewByName(contentView,
+		layoutLbPay = (LinearLayout) ResourceHelper.getInstance(mContext).findView(contentView,
 				"layout_lb_pay");
-		switchAccountButton = (Button) ResourceHelper.getInstance(mContext).findViewByName(
+		switchAccountButton = (Button) ResourceHelper.getInstance(mContext).findView(
 				contentView, "bnt_switch_account");
-		updateInfoLayout = (RelativeLayout) ResourceHelper.getInstance(mContext).findViewByName(
+		updateInfoLayout = (RelativeLayout) ResourceHelper.getInstance(mContext).findView(
 				contentView, "rl_update_info");
-		vipProgressBar = (ProgressBar) ResourceHelper.getInstance(mContext).findViewByName(
+		vipProgressBar = (ProgressBar) ResourceHelper.getInstance(mContext).findView(
 				contentView, "vipProgressBar");
-		vipNameText = (TextView) ResourceHelper.getInstance(mContext).findViewByName(contentView,
+		vipNameText = (TextView) ResourceHelper.getInstance(mContext).findView(contentView,
 				"tv_vip_name");
-		vipProgressText = (TextView) ResourceHelper.getInstance(mContext).findViewByName(contentView,
+		vipProgressText = (TextView) ResourceHelper.getInstance(mContext).findView(contentView,
 				"tv_vip_progress");
-		vipLogoImage = (ImageView) ResourceHelper.getInstance(mContext).findViewByName(contentView,
+		vipLogoImage = (ImageView) ResourceHelper.getInstance(mContext).findView(contentView,
 				"iv_vip_logo");
-		versionText = (TextView) ResourceHelper.getInstance(mContext).findViewByName(contentView,
+		versionText = (TextView) ResourceHelper.getInstance(mContext).findView(contentView,
 				"tv_version");
 
 		// The switch-account button is hidden unless UrlConstants.fileLogEnabled is true.

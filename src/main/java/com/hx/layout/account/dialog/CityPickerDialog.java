@@ -135,11 +135,11 @@ public class CityPickerDialog extends BaseDialog2 {
     }
 
     private void initView() {
-        confirmButton = (Button) ResourceHelper.getInstance(mContext).findViewByName(contentView, "btn_confirm");
-        cancelButton = (Button) ResourceHelper.getInstance(mContext).findViewByName(contentView, "btn_cancel");
+        confirmButton = (Button) ResourceHelper.getInstance(mContext).findView(contentView, "btn_confirm");
+        cancelButton = (Button) ResourceHelper.getInstance(mContext).findView(contentView, "btn_cancel");
 
         // country wheel
-        countryWheel = (WheelView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "wheelcity_country");
+        countryWheel = (WheelView) ResourceHelper.getInstance(mContext).findView(contentView, "wheelcity_country");
         // Only the province wheel gets an adapter here; the city and county wheels are bound by
         // bindCityWheel and bindCountyWheel.
         countryWheel.setVisibleItems(3);
@@ -148,10 +148,10 @@ public class CityPickerDialog extends BaseDialog2 {
         cities = AddressData.CITIES;
         counties = AddressData.COUNTIES;
         // city wheel
-        cityWheel = (WheelView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "wheelcity_city");
+        cityWheel = (WheelView) ResourceHelper.getInstance(mContext).findView(contentView, "wheelcity_city");
         cityWheel.setVisibleItems(5);
         // county wheel
-        countyWheel = (WheelView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "wheelcity_ccity");
+        countyWheel = (WheelView) ResourceHelper.getInstance(mContext).findView(contentView, "wheelcity_ccity");
         countyWheel.setVisibleItems(5);
     }
 

@@ -42,15 +42,15 @@ public class DeleteAccountDialog extends BaseCenterDialog implements View.OnClic
         super.onCreate(savedInstanceState);
         contentView = ResourceHelper.getInstance(mContext).inflateLayout("yl_dialog_delete_account");
         setContentView(contentView);
-        imgBack = (ImageView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "win_back");
-        ((TextView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "win_title")).setText("注销账号");
-        TextView messageView = (TextView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "tv_delete_tip");
+        imgBack = (ImageView) ResourceHelper.getInstance(mContext).findView(contentView, "win_back");
+        ((TextView) ResourceHelper.getInstance(mContext).findView(contentView, "win_title")).setText("注销账号");
+        TextView messageView = (TextView) ResourceHelper.getInstance(mContext).findView(contentView, "tv_delete_tip");
         String message = "账号 " + userName + " 注销后无法恢复，其中的充值记录、代金券和红蟹币一并清除。";
         if (!TextUtils.isEmpty(phone)) {
             message += "\n绑定手机 " + phone + " 将解除绑定。";
         }
         messageView.setText(message);
-        confirmButton = (Button) ResourceHelper.getInstance(mContext).findViewByName(contentView, "btn_delete_confirm");
+        confirmButton = (Button) ResourceHelper.getInstance(mContext).findView(contentView, "btn_delete_confirm");
         imgBack.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
     }

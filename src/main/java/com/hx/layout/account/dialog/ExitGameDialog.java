@@ -43,7 +43,7 @@ public class ExitGameDialog extends BaseDialog2 implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		String layout = "yl_dialog_exit_game";
-		contentView = ResourceHelper.getInstance(mContext).inflate(layout);
+		contentView = ResourceHelper.getInstance(mContext).inflateLayout(layout);
 		this.setContentView(contentView);
 		initView();
 		initListener();

@@ -55,10 +55,10 @@ public class ExitPayDialog extends BaseDialog2 implements View.OnClickListener {
     }
 
     private void initView() {
-        tvTitle = (TextView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "title");
-        messageView = (TextView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "message");
-        negativeButton = (Button) ResourceHelper.getInstance(mContext).findViewByName(contentView, "negativeButton");
-        positiveButton = (Button) ResourceHelper.getInstance(mContext).findViewByName(contentView, "positiveButton");
+        tvTitle = (TextView) ResourceHelper.getInstance(mContext).findView(contentView, "title");
+        messageView = (TextView) ResourceHelper.getInstance(mContext).findView(contentView, "message");
+        negativeButton = (Button) ResourceHelper.getInstance(mContext).findView(contentView, "negativeButton");
+        positiveButton = (Button) ResourceHelper.getInstance(mContext).findView(contentView, "positiveButton");
         // Both branches set the same title and button labels; only the message differs.
         if (exitMode) {
             tvTitle.setText("退出支付");

@@ -45,10 +45,10 @@ public class GameCenterDialog extends BaseCenterDialog {
 	}
 	
 	private void initView() {
-		this.imgClose = ((ImageView) ResourceHelper.getInstance(this.mContext).findViewByName(this.contentView, "win_close"));
-		this.tvTtitle = ((TextView) ResourceHelper.getInstance(this.mContext).findViewByName(this.contentView, "win_title"));
-		this.mWebView = ((WebView) ResourceHelper.getInstance(this.mContext).findViewByName(this.contentView, "win_bbs_web"));
-		this.refreshLayout = ((SwipeRefreshLayout) ResourceHelper.getInstance(this.mContext).findViewByName(this.contentView, "win_swipe"));
+		this.imgClose = ((ImageView) ResourceHelper.getInstance(this.mContext).findView(this.contentView, "win_close"));
+		this.tvTtitle = ((TextView) ResourceHelper.getInstance(this.mContext).findView(this.contentView, "win_title"));
+		this.mWebView = ((WebView) ResourceHelper.getInstance(this.mContext).findView(this.contentView, "win_bbs_web"));
+		this.refreshLayout = ((SwipeRefreshLayout) ResourceHelper.getInstance(this.mContext).findView(this.contentView, "win_swipe"));
 		
 		this.tvTtitle.setText("游戏中心");
 		this.imgClose.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ implements ActionCallBack {
 			GameGiftList gifts = (GameGiftList) data;
 			owner.bagSumText.setText("共" + gifts.getTotal() + "款礼包");
 			owner.gameLogImage.setImageDrawable(ResourceHelper.getInstance(owner.mContext).getDrawable("hx_ic_logo_gift"));
-			owner.mImageLoader.displayImage(gifts.getGame_log(), owner.gameLogImage, true);
+			owner.mImageLoader.loadImage(gifts.getGame_log(), owner.gameLogImage, true);
 			if (owner.page >= gifts.getMax_page()) {
 				owner.hasMore = false;
 				owner.listView.setCanLoadMore(false);

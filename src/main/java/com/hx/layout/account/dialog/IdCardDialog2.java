@@ -45,7 +45,7 @@ public class IdCardDialog2 extends BaseDialog2 implements DialogInterface.OnCanc
     }
 
     private void initView() {
-        continueButton = (Button)  ResourceHelper.getInstance(mContext).findViewByName(contentView, "bt_continue");
+        continueButton = (Button)  ResourceHelper.getInstance(mContext).findView(contentView, "bt_continue");
     }
 
     @Override

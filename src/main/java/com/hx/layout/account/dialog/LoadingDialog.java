@@ -68,9 +68,9 @@ public class LoadingDialog extends BaseDialog2 implements DialogInterface.OnCanc
     }
 
     private void initView() {
-        hintView = (TextView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "loading_tv_hint");
+        hintView = (TextView) ResourceHelper.getInstance(mContext).findView(contentView, "loading_tv_hint");
         // The loading_img background must be an AnimationDrawable, or the cast below throws.
-        loadingImage = (ImageView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "loading_img");
+        loadingImage = (ImageView) ResourceHelper.getInstance(mContext).findView(contentView, "loading_img");
         ((AnimationDrawable) loadingImage.getBackground()).start();
     }
 

@@ -36,7 +36,7 @@ public class NormalDialog extends BaseDialog2 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		String layout = "yl_dialog_normal";
-		contentView = ResourceHelper.getInstance(mContext).inflate(layout);
+		contentView = ResourceHelper.getInstance(mContext).inflateLayout(layout);
 		this.setContentView(contentView);
 		initView();
 		initListener();

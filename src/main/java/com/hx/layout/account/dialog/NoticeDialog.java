@@ -41,8 +41,8 @@ public class NoticeDialog extends BaseDialog2 implements View.OnClickListener {
     }
 
     private void initView() {
-        closeButton = (ImageView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "cancel");
-        mWebView = (WebView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "webview_notice");
+        closeButton = (ImageView) ResourceHelper.getInstance(mContext).findView(contentView, "cancel");
+        mWebView = (WebView) ResourceHelper.getInstance(mContext).findView(contentView, "webview_notice");
         WebSettings mSettings = mWebView.getSettings();
         WebSettingsHelper.configure(mSettings);
         mWebView.setWebChromeClient(new WebChromeClient());

@@ -73,12 +73,12 @@ public class PayRecordDialog extends BaseCenterDialog implements View.OnClickLis
     }
 
     private void initView() {
-        imgBack = (ImageView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "win_back");
-        tvTtitle = (TextView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "win_title");
+        imgBack = (ImageView) ResourceHelper.getInstance(mContext).findView(contentView, "win_back");
+        tvTtitle = (TextView) ResourceHelper.getInstance(mContext).findView(contentView, "win_title");
         tvTtitle.setText("充值记录");
         imgBack.setVisibility(View.VISIBLE);
-        mBgaRefreshLayout = (PullToRefreshLayout) ResourceHelper.getInstance(mContext).findViewByName(contentView, "yl_game_gift_refresh");
-        listView = (PullableListView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "recharge_record_recyclerview");
+        mBgaRefreshLayout = (PullToRefreshLayout) ResourceHelper.getInstance(mContext).findView(contentView, "yl_game_gift_refresh");
+        listView = (PullableListView) ResourceHelper.getInstance(mContext).findView(contentView, "recharge_record_recyclerview");
         // Load-more starts disabled; PayRecordCallBack also disables it once the total is reached.
         listView.setCanLoadMore(false);
         listView.setAdapter(adapter);

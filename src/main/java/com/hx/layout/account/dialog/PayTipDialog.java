@@ -64,8 +64,8 @@ public class PayTipDialog extends BaseDialog2 implements View.OnClickListener{
     }
 
     private void initView() {
-        closeImage = (ImageView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "yl_pay_tip_close");
-        installButton = (Button)  ResourceHelper.getInstance(mContext).findViewByName(contentView, "yl_pay_tip_installapp");
+        closeImage = (ImageView) ResourceHelper.getInstance(mContext).findView(contentView, "yl_pay_tip_close");
+        installButton = (Button)  ResourceHelper.getInstance(mContext).findView(contentView, "yl_pay_tip_installapp");
     }
 
     private boolean saveApk(){

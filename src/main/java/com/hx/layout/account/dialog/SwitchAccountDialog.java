@@ -37,10 +37,10 @@ public class SwitchAccountDialog extends BaseDialog2 implements View.OnClickList
     }
 
     private void initView() {
-        tvTitle = (TextView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "title");
-        messageView = (TextView)  ResourceHelper.getInstance(mContext).findViewByName(contentView, "message");
-        negativeButton = (Button)  ResourceHelper.getInstance(mContext).findViewByName(contentView, "negativeButton");
-        positiveButton = (Button)  ResourceHelper.getInstance(mContext).findViewByName(contentView, "positiveButton");
+        tvTitle = (TextView) ResourceHelper.getInstance(mContext).findView(contentView, "title");
+        messageView = (TextView)  ResourceHelper.getInstance(mContext).findView(contentView, "message");
+        negativeButton = (Button)  ResourceHelper.getInstance(mContext).findView(contentView, "negativeButton");
+        positiveButton = (Button)  ResourceHelper.getInstance(mContext).findView(contentView, "positiveButton");
 
         tvTitle.setText("温馨提示");
         messageView.setText("是否切换账号?");

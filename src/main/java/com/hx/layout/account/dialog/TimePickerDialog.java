@@ -50,8 +50,8 @@ public class TimePickerDialog extends BaseDialog2{
 	}
 
 	private void initView() {
-		confirmButton = (Button) ResourceHelper.getInstance(mContext).findViewByName(pickerView, "btn_confirm");
-		cancelButton = (Button) ResourceHelper.getInstance(mContext).findViewByName(pickerView, "btn_cancel");
+		confirmButton = (Button) ResourceHelper.getInstance(mContext).findView(pickerView, "btn_confirm");
+		cancelButton = (Button) ResourceHelper.getInstance(mContext).findView(pickerView, "btn_cancel");
 		wheelMain=new WheelMain(pickerView,this.getContext());
 
 		//适应各类尺寸屏幕设备

@@ -41,13 +41,13 @@ public class UserInfoDialog extends BaseCenterDialog implements View.OnClickList
         super.onCreate(savedInstanceState);
         contentView = ResourceHelper.getInstance(mContext).inflateLayout("yl_dialog_user_info");
         setContentView(contentView);
-        imgBack = (ImageView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "win_back");
-        ((TextView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "win_title")).setText("个人资料");
-        ((TextView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "tv_info_username"))
+        imgBack = (ImageView) ResourceHelper.getInstance(mContext).findView(contentView, "win_back");
+        ((TextView) ResourceHelper.getInstance(mContext).findView(contentView, "win_title")).setText("个人资料");
+        ((TextView) ResourceHelper.getInstance(mContext).findView(contentView, "tv_info_username"))
                 .setText(personalInfo.getUsername());
-        nicknameInput = (EditText) ResourceHelper.getInstance(mContext).findViewByName(contentView, "et_info_iname");
+        nicknameInput = (EditText) ResourceHelper.getInstance(mContext).findView(contentView, "et_info_iname");
         nicknameInput.setText(personalInfo.getUserIName());
-        saveButton = (Button) ResourceHelper.getInstance(mContext).findViewByName(contentView, "btn_info_save");
+        saveButton = (Button) ResourceHelper.getInstance(mContext).findView(contentView, "btn_info_save");
         imgBack.setOnClickListener(this);
         saveButton.setOnClickListener(this);
     }

@@ -47,12 +47,12 @@ public class VoucherDialog extends BaseCenterDialog implements View.OnClickListe
         super.onCreate(savedInstanceState);
         contentView = ResourceHelper.getInstance(mContext).inflateLayout("yl_dialog_voucher");
         setContentView(contentView);
-        imgBack = (ImageView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "win_back");
-        ((TextView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "win_title")).setText("代金券");
-        voucherList = (ListView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "lv_voucher");
-        emptyView = (TextView) ResourceHelper.getInstance(mContext).findViewByName(contentView, "tv_voucher_empty");
-        codeInput = (EditText) ResourceHelper.getInstance(mContext).findViewByName(contentView, "et_voucher_code");
-        exchangeButton = (Button) ResourceHelper.getInstance(mContext).findViewByName(contentView, "btn_voucher_exchange");
+        imgBack = (ImageView) ResourceHelper.getInstance(mContext).findView(contentView, "win_back");
+        ((TextView) ResourceHelper.getInstance(mContext).findView(contentView, "win_title")).setText("代金券");
+        voucherList = (ListView) ResourceHelper.getInstance(mContext).findView(contentView, "lv_voucher");
+        emptyView = (TextView) ResourceHelper.getInstance(mContext).findView(contentView, "tv_voucher_empty");
+        codeInput = (EditText) ResourceHelper.getInstance(mContext).findView(contentView, "et_voucher_code");
+        exchangeButton = (Button) ResourceHelper.getInstance(mContext).findView(contentView, "btn_voucher_exchange");
         voucherList.setEmptyView(emptyView);
         imgBack.setOnClickListener(this);
         exchangeButton.setOnClickListener(this);

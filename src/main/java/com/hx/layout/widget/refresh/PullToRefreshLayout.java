@@ -66,8 +66,8 @@ public class PullToRefreshLayout extends ViewGroup {
 		ResourceHelper helper = ResourceHelper.getInstance(getContext());
 		headerView = helper.inflateLayout("yl_refresh_head");
 		footerView = helper.inflateLayout("yl_refresh_foot");
-		headerText = (TextView) helper.findViewByName(headerView, "state_tv");
-		footerText = (TextView) helper.findViewByName(footerView, "loadstate_tv");
+		headerText = (TextView) helper.findView(headerView, "state_tv");
+		footerText = (TextView) helper.findView(footerView, "loadstate_tv");
 		addView(headerView, 0);
 		addView(footerView);
 	}

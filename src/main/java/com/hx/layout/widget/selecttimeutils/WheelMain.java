@@ -30,9 +30,9 @@ public class WheelMain implements OnWheelChangedListener {
 	public WheelMain(View view, Context context) {
 		this.context = context;
 		ResourceHelper helper = ResourceHelper.getInstance(context);
-		yearWheel = (WheelView) helper.findViewByName(view, "year");
-		monthWheel = (WheelView) helper.findViewByName(view, "month");
-		dayWheel = (WheelView) helper.findViewByName(view, "day");
+		yearWheel = (WheelView) helper.findView(view, "year");
+		monthWheel = (WheelView) helper.findView(view, "month");
+		dayWheel = (WheelView) helper.findView(view, "day");
 	}
 
 	/** month is 0-based, as in Calendar. */
