@@ -40,9 +40,13 @@ public class HXResApkTest {
             "layout/yl_dialog_idcard_point", "layout/yl_dialog_loading", "layout/yl_dialog_wheelcity_cities",
             "layout/yl_dialog_select_timepicker", "layout/yl_floatview_logo", "layout/yl_activity_msf_webview",
             "layout/yl_activity_msf_webview_2", "layout/yl_activity_welcome", "layout/yl_yx_webview",
+            "layout/yl_refresh_head", "layout/yl_refresh_foot", "layout/yl_item_account", "layout/yl_item_username",
+            "layout/yl_item_gift", "layout/yl_item_pay_record", "layout/yl_activity_pay_center",
+            "layout/yl_dialog_voucher", "layout/yl_dialog_delete_account", "layout/yl_dialog_user_info",
             "drawable/background_corners_edit", "drawable/yl_bg_transparent", "drawable/personal_default_img",
             "drawable/border_shape", "drawable/hx_ic_icon_safety_bind", "drawable/hx_ic_logo_gift",
-            "drawable/hx_ic_wel_h", "drawable/hx_ic_wel_v", "color/personal_text1",
+            "drawable/hx_ic_wel_h", "drawable/hx_ic_wel_v", "drawable/yl_shape_select_on",
+            "drawable/yl_shape_select_off", "color/personal_text1",
             "anim/yl_anim_photo_dialog_in", "anim/yl_anim_photo_dialog_out",
     };
 

@@ -1,0 +1,276 @@
+package com.hx.layout.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hx.layout.account.dialog.CityPickerDialog;
+import com.hx.layout.account.dialog.GiftKeyDialog;
+import com.hx.layout.account.dialog.NoticeDialog;
+import com.hx.layout.account.dialog.PayTipDialog;
+import com.hx.layout.account.dialog.TimePickerDialog;
+import com.hx.layout.api.ApiRequests;
+import com.hx.layout.bean.PayOrderInfo;
+import com.hx.layout.bean.UserInfo;
+import com.hx.layout.bean.UserName;
+import com.hx.layout.callback.AuthCallBack;
+import com.hx.layout.callback.LoginCallBack;
+import com.hx.layout.callback.RegisterCallBack;
+import com.hx.layout.database.UserSession;
+import com.hx.layout.main.YLSYGame;
+import com.hx.layout.resource.ResourceHelper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.StandInServer;
+
+/** Each SDK screen opens from its opener and shows its views; the account flows run against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ScreensTest {
+
+    private Activity activity;
+    private final StringBuilder events = new StringBuilder();
+
+    private final LoginCallBack loginCallBack = new LoginCallBack() {
+        public void onLoginSuccess(UserInfo userInfo) { events.append("login:" + userInfo.getAccount() + ";"); }
+        public void onLoginFail() { events.append("loginFail;"); }
+        public void onLoginCancel() { events.append("loginCancel;"); }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HashMap<String, String> config = new HashMap<String, String>();
+        config.put("Screentype", "0");
+        config.put("FullScreen", "true");
+        config.put("Switch", "false");
+        config.put("Pid", "2001");
+        config.put("PKey", "6f1c2a9e4b7d3058a1e9c4f27b6d8e03");
+        YLSYGame.authorization(activity, config, new AuthCallBack() {
+            public void onAuthSuccess() { }
+            public void onAuthFailed() { }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        AccountController.getInstance().reset();
+        AccountManager.getInstance().clear();
+        UserSession.setCurrentUser(null);
+        UserSession.setLastUser(null);
+    }
+
+    /** Runs the main looper (and the clock) until done, for at most 20 s of real time. */
+    private static void runUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 400 && !done.call(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    private static List<View> windows() {
+        List<View> roots = new ArrayList<View>();
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            roots.add(WindowManagerGlobal.getInstance().getRootView(name));
+        }
+        return roots;
+    }
+
+    /** The shown view called name in the newest window that has one, leaving out the windows in before. */
+    private View find(List<View> before, String name) {
+        View found = null;
+        for (View root : windows()) {
+            View view = before.contains(root) ? null : ResourceHelper.getInstance(activity).findView(root, name);
+            found = view != null && view.isShown() ? view : found;
+        }
+        return found;
+    }
+
+    private View find(String name) throws Exception {
+        runUntil(() -> find(new ArrayList<View>(), name) != null);
+        return find(new ArrayList<View>(), name);
+    }
+
+    private void type(String name, String text) throws Exception {
+        ((EditText) find(name)).setText(text);
+    }
+
+    /** Clicks the view once its dialog has finished fading in and listens. */
+    private void click(String name) throws Exception {
+        runUntil(() -> find(name).hasOnClickListeners());
+        find(name).performClick();
+    }
+
+    private static String account() {
+        return "u" + System.nanoTime() % 100000000;
+    }
+
+    private String logIn() throws Exception {
+        String account = account();
+        ApiRequests.register(account, "pass1234", "", "", "", true);
+        UserInfo user = ApiRequests.login(account, "pass1234");
+        user.setAccount(account);
+        UserSession.setCurrentUser(user);
+        UserSession.setLastUser(user);
+        return account;
+    }
+
+    @Test
+    public void everyScreenOpensFromItsOpenerAndShowsItsViews() throws Exception {
+        logIn();
+        final AccountController c = AccountController.getInstance();
+        final Activity a = activity;
+        final PayOrderInfo order = new PayOrderInfo();
+        order.setProductName("60 金币");
+        order.setAmount(6);
+        order.setUserName(UserSession.getUserInfo().getUserName());
+        // opener -> a view its screen shows (the web views themselves are never laid out under Robolectric)
+        Map<Runnable, String> screens = new LinkedHashMap<Runnable, String>();
+        screens.put(() -> c.showLoginHome(a), "loginaccount");
+        screens.put(() -> c.showAutoLogin(a, "acc", null, null), "message_textview");
+        screens.put(() -> c.showBackdoorDialog(a), "loginaccount");
+        screens.put(() -> c.showRegisterDialog(a), "loginaccount2");
+        screens.put(() -> c.showPhoneCodeDialog(a, "", ""), "et_label_phone");
+        screens.put(() -> c.showSetPasswordDialog(a, "13800000000", "123456"), "loginpassword2");
+        screens.put(() -> c.showFindPwdDialog(a), "findpwd_index_et_phone");
+        screens.put(() -> c.showSelectUserDialog(a, new ArrayList<UserName>()), "select_name_bt");
+        screens.put(() -> c.showResetPwdDialog(a, "acc"), "update_pwd_et_pwd");
+        screens.put(() -> c.openUserCenter(a), "layout_delete_accout");
+        screens.put(() -> c.showBoundPhoneDialog(a, "13800000000", "acc"), "tv_phone");
+        screens.put(() -> c.showBindSafetyDialog(a, "", "acc"), "tv_stage_one");
+        screens.put(() -> c.showUpdatePasswordDialog(a), "et_update_pwd_original_pwd");
+        screens.put(() -> c.showPayRecordDialog(a), "recharge_record_recyclerview");
+        screens.put(() -> c.openGift(a), "win_bag_gametitle");
+        screens.put(() -> new GiftKeyDialog(a, "KEY-1").show(), "tv_gift_key");
+        screens.put(() -> c.showWebDialog(a, "web", "about:blank"), "win_title");
+        screens.put(() -> new NoticeDialog(a, "about:blank").show(), "cancel");
+        screens.put(() -> c.exit(a), "btn_exit");
+        screens.put(() -> c.showExitPayDialog(a, null, true), "positiveButton");
+        screens.put(() -> new PayTipDialog(a, null).show(), "yl_pay_tip_installapp");
+        screens.put(() -> c.showIdCardDialog(a, null, 1, false, "", "", "acc"), "et_idcard");
+        screens.put(() -> c.showPayRealNameDialog(a, true, null, "acc"), "bt_continue");
+        screens.put(() -> c.showProgress(a, "loading", false, null), "loading_tv_hint");
+        screens.put(() -> new CityPickerDialog(a, "", null).show(), "wheelcity_country");
+        screens.put(() -> new TimePickerDialog(a, "", null).show(), "btn_confirm");
+        screens.put(() -> AccountManager.getInstance().showFloatWindow(a), "yl_imageView_logo");
+        screens.put(() -> GameNavigator.startPay(a, order), "lv_pay_methods");
+        screens.put(() -> GameNavigator.openWxH5Pay(a, "http://pay.game-platform.example/wxh5?order=1"), "layout_msf_content");
+        screens.put(() -> GameNavigator.openUrl(a, "about:blank"), "win_title");
+
+        List<String> notShown = new ArrayList<String>();
+        for (Map.Entry<Runnable, String> screen : screens.entrySet()) {
+            final List<View> before = windows();
+            screen.getKey().run();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null) {
+                Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                        .asSubclass(Activity.class), started).setup();
+            }
+            // checked at once too: the real-name spinner closes itself when the server answers
+            for (int i = 0; i < 10 && find(before, screen.getValue()) == null; i++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            if (find(before, screen.getValue()) == null) {
+                notShown.add(screen.getValue());
+            }
+        }
+        assertEquals(new ArrayList<String>(), notShown);
+    }
+
+    @Test
+    public void registerThenLogIn() throws Exception {
+        String account = account();
+        YLSYGame.login(activity, loginCallBack, new RegisterCallBack() {
+            public void onRegisterSuccess(UserInfo userInfo) { events.append("register:" + userInfo.getAccount() + ";"); }
+            public void onRegisterFail() { events.append("registerFail;"); }
+        });
+        click("register");
+        type("loginaccount2", account);
+        type("loginpassword2", "pass1234");
+        click("login2");
+        runUntil(() -> events.length() > 0);
+        assertEquals("register:" + account + ";", events.toString());
+
+        // the game asks for a login again: the dialog offers the new account
+        YLSYGame.login(activity, loginCallBack, null);
+        assertEquals(account, ((EditText) find("loginaccount")).getText().toString());
+        click("login");
+        runUntil(() -> events.indexOf("login") >= 0);
+        assertEquals("register:" + account + ";login:" + account + ";", events.toString());
+    }
+
+    @Test
+    public void findPasswordByPhoneThenResetIt() throws Exception {
+        final String phone = "139" + (10000000 + System.nanoTime() % 90000000);
+        final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        // the stand-in server prints each SMS code it sends
+        System.setOut(new PrintStream(printed, true));
+        final Callable<String> code = () -> {
+            Matcher sms = Pattern.compile("stand-in SMS to " + phone + ": (\\d+)").matcher(printed.toString());
+            String last = null;
+            while (sms.find()) {
+                last = sms.group(1);
+            }
+            return last;
+        };
+        try {
+            ApiRequests.sendPhoneCode(phone);
+            ApiRequests.register(phone, "pass1234", code.call(), "", "", false);
+            printed.reset();
+
+            AccountController.getInstance().showLoginHome(activity);
+            click("tv_find_pwd");
+            type("findpwd_index_et_phone", phone);
+            click("btn_resend_veri_code");
+            runUntil(() -> code.call() != null);
+            type("et_veri_code", code.call());
+            click("findpwd_verify_btn_submit");
+            type("update_pwd_et_pwd", "newpass1");
+            click("update_btn_pwd");
+        } finally {
+            System.setOut(out);
+        }
+        // the login dialog comes back with the new password, which the server now takes
+        assertEquals("newpass1", ((EditText) find("loginpassword")).getText().toString());
+        assertEquals(phone, ((EditText) find("loginaccount")).getText().toString());
+        ApiRequests.login(phone, "newpass1");
+    }
+
+    @Test
+    public void accountCentreLoadsTheUsersInfo() throws Exception {
+        String account = logIn();
+        AccountController.getInstance().openUserCenter(activity);
+        runUntil(() -> account.equals(((TextView) find("tv_float_username")).getText().toString()));
+        assertEquals(account, ((TextView) find("tv_float_username")).getText().toString());
+        assertEquals("红蟹币余额：0", ((TextView) find("tv_lb_balance")).getText().toString());
+        assertEquals("未设置", ((TextView) find("tv_safety_state")).getText().toString());
+    }
+}
