@@ -148,9 +148,15 @@ public class ScreensTest {
         final AccountController c = AccountController.getInstance();
         final Activity a = activity;
         final PayOrderInfo order = new PayOrderInfo();
+        order.setOrder("game-1");
         order.setProductName("60 金币");
         order.setAmount(6);
+        order.setOrder(ApiRequests.createOrder(order, UserSession.getUserInfo().getUserName()).getOrderid());
         order.setUserName(UserSession.getUserInfo().getUserName());
+        final ArrayList<UserName> names = new ArrayList<UserName>();
+        names.add(new UserName());
+        names.get(0).setUsername("acc");
+        names.get(0).setIsSelect("1");
         // opener -> a view its screen shows (the web views themselves are never laid out under Robolectric)
         Map<Runnable, String> screens = new LinkedHashMap<Runnable, String>();
         screens.put(() -> c.showLoginHome(a), "loginaccount");
@@ -160,14 +166,14 @@ public class ScreensTest {
         screens.put(() -> c.showPhoneCodeDialog(a, "", ""), "et_label_phone");
         screens.put(() -> c.showSetPasswordDialog(a, "13800000000", "123456"), "loginpassword2");
         screens.put(() -> c.showFindPwdDialog(a), "findpwd_index_et_phone");
-        screens.put(() -> c.showSelectUserDialog(a, new ArrayList<UserName>()), "select_name_bt");
+        screens.put(() -> c.showSelectUserDialog(a, names), "tv_username");
         screens.put(() -> c.showResetPwdDialog(a, "acc"), "update_pwd_et_pwd");
         screens.put(() -> c.openUserCenter(a), "layout_delete_accout");
         screens.put(() -> c.showBoundPhoneDialog(a, "13800000000", "acc"), "tv_phone");
         screens.put(() -> c.showBindSafetyDialog(a, "", "acc"), "tv_stage_one");
         screens.put(() -> c.showUpdatePasswordDialog(a), "et_update_pwd_original_pwd");
-        screens.put(() -> c.showPayRecordDialog(a), "recharge_record_recyclerview");
-        screens.put(() -> c.openGift(a), "win_bag_gametitle");
+        screens.put(() -> c.showPayRecordDialog(a), "tv_record_order");
+        screens.put(() -> c.openGift(a), "tv_gift_name");
         screens.put(() -> new GiftKeyDialog(a, "KEY-1").show(), "tv_gift_key");
         screens.put(() -> c.showWebDialog(a, "web", "about:blank"), "win_title");
         screens.put(() -> new NoticeDialog(a, "about:blank").show(), "cancel");
