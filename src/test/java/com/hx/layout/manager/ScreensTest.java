@@ -17,6 +17,7 @@ import com.hx.layout.account.dialog.PayTipDialog;
 import com.hx.layout.account.dialog.TimePickerDialog;
 import com.hx.layout.api.ApiRequests;
 import com.hx.layout.bean.PayOrderInfo;
+import com.hx.layout.bean.PersonalInfo;
 import com.hx.layout.bean.UserInfo;
 import com.hx.layout.bean.UserName;
 import com.hx.layout.callback.AuthCallBack;
@@ -153,6 +154,7 @@ public class ScreensTest {
         order.setAmount(6);
         order.setOrder(ApiRequests.createOrder(order, UserSession.getUserInfo().getUserName()).getOrderid());
         order.setUserName(UserSession.getUserInfo().getUserName());
+        final PersonalInfo info = ApiRequests.getUserInfo(UserSession.getUserInfo());
         final ArrayList<UserName> names = new ArrayList<UserName>();
         names.add(new UserName());
         names.get(0).setUsername("acc");
@@ -173,6 +175,11 @@ public class ScreensTest {
         screens.put(() -> c.showBindSafetyDialog(a, "", "acc"), "tv_stage_one");
         screens.put(() -> c.showUpdatePasswordDialog(a), "et_update_pwd_original_pwd");
         screens.put(() -> c.showPayRecordDialog(a), "tv_record_order");
+        screens.put(() -> c.showVoucherDialog(a), "et_voucher_code");
+        screens.put(() -> c.showDeleteAccountDialog(a, "", "acc"), "btn_delete_confirm");
+        screens.put(() -> c.showSwitchAccountDialog(a, null), "negativeButton");
+        screens.put(() -> GameNavigator.openUserInfo(a, info), "et_info_iname");
+        screens.put(() -> c.showLoadingDialog(a, "loading"), "loading_img");
         screens.put(() -> c.openGift(a), "tv_gift_name");
         screens.put(() -> new GiftKeyDialog(a, "KEY-1").show(), "tv_gift_key");
         screens.put(() -> c.showWebDialog(a, "web", "about:blank"), "win_title");
