@@ -15,7 +15,7 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-final class PlatformEndpoints {
+public final class PlatformEndpoints {
 
     /** One platform account. */
     static final class User {
@@ -58,6 +58,17 @@ final class PlatformEndpoints {
     private static final Random random = new Random();
 
     private PlatformEndpoints() {
+    }
+
+    /** The roles saved so far: "account@server" -> "role LvN" (server as insetGameinfo / getRole send it). */
+    public static Map<String, String> roles() {
+        return roles;
+    }
+
+    /** The game order a platform order was made for, or null for an unknown order. */
+    public static String gameOrder(String orderId) {
+        Order order = orders.get(orderId);
+        return order == null ? null : order.gameOrder;
     }
 
     static void register(StandInServer server) {

@@ -43,6 +43,7 @@ import com.hx.layout.dialog2.RegisterDialog;
 import com.hx.layout.dialog2.ResetPasswordDialog;
 import com.hx.layout.dialog2.SetPasswordDialog;
 import com.hx.layout.dialog2.UsernameSelectDialog;
+import com.hx.layout.main.YLSYGame;
 import com.hx.layout.request.UserCenterRequest;
 import com.hx.layout.util.ToastUtil;
 
@@ -513,9 +514,9 @@ public class AccountController {
                 .listenPlugResult();
     }
 
-    /** Nothing in the SDK turns the float window off. */
+    /** Off until authorization has copied the resource apk the float window is drawn from. */
     public boolean isFloatWindowDisabled() {
-        return false;
+        return !YLSYGame.isInited();
     }
 
     // ---- exit ----

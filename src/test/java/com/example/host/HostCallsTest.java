@@ -1,0 +1,266 @@
+package com.example.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.view.WindowManagerImpl;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alipay.sdk.app.PayTask;
+import com.belvazo.msdk.api.InitBean;
+import com.belvazo.msdk.api.SQResultListener;
+import com.belvazo.msdk.api.sdk.Platform;
+import com.belvazo.msdk.api.sdk.Syvavel;
+import com.hx.layout.activity.PayCenterActivity;
+import com.hx.layout.api.ApiRequests;
+import com.hx.layout.database.UserSession;
+import com.hx.layout.floatview.LogoFloatView;
+import com.hx.layout.main.YLSYGame;
+import com.hx.layout.resource.ResourceHelper;
+import com.syvavel.supersdk.view.activity.KuLInitAuthActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import standin.server.DeepEndpoints;
+import standin.server.PlatformEndpoints;
+import standin.server.StandInServer;
+
+/**
+ * The host's calls on Syvavel after init, through KuL, bridge196jh, YLSuperSDK and bridgehx to the base SDK's
+ * dialogs and pay centre, against the stand-in servers, with an account registered on the platform.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HostCallsTest {
+
+    private final List<String> heard = new CopyOnWriteArrayList<>();
+    private Activity host;
+    private Syvavel syvavel;
+    private String account;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        // the base SDK's user store then lies in the test's own storage, not in the machine's /cache
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        Platform.back2GameListener = listener("back2Game");
+        syvavel = new Syvavel(host, new InitBean(), listener("init"));
+        syvavel.init();
+        Robolectric.buildActivity(KuLInitAuthActivity.class, await(() -> shadowOf(host).getNextStartedActivity())).setup();
+        awaitHeard("init ok");
+        account = "e" + System.nanoTime() % 100000000;
+        ApiRequests.register(account, "pass1234", "", "张三", "110105199003071239", true);
+    }
+
+    @After
+    public void tearDown() {
+        PayTask.setPaid(false);
+        UserSession.setCurrentUser(null);
+        UserSession.setLastUser(null);
+        com.syvavel.bridge196jh.DKPSDK.mLoginResponse = null;
+    }
+
+    private SQResultListener listener(String call) {
+        return new SQResultListener() {
+            public void onSuccess(Bundle bundle) {
+                heard.add(call + " ok" + (bundle.containsKey("username") ? " " + bundle.getString("username") : ""));
+            }
+
+            public void onFailture(int code, String msg) {
+                heard.add(call + " " + code + " " + msg);
+            }
+        };
+    }
+
+    /** Runs the main looper until found gives a value (at most about 15 s). */
+    private static <T> T await(Supplier<T> found) throws InterruptedException {
+        T value = found.get();
+        for (int i = 0; i < 300 && value == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            value = found.get();
+        }
+        assertNotNull(value);
+        return value;
+    }
+
+    private void awaitHeard(String line) throws InterruptedException {
+        await(() -> heard.contains(line) ? line : null);
+    }
+
+    private View find(View root, String name) {
+        return ResourceHelper.getInstance(host).findView(root, name);
+    }
+
+    private void fillInTheLoginDialog(String password) throws InterruptedException {
+        View login = await(() -> {
+            DialogFragment dialog = (DialogFragment) host.getFragmentManager().findFragmentByTag("");
+            return dialog == null || dialog.getView() == null ? null : dialog.getView();
+        });
+        ((EditText) find(login, "loginaccount")).setText(account);
+        ((EditText) find(login, "loginpassword")).setText(password);
+        find(login, "login").performClick();
+    }
+
+    private void logIn() throws InterruptedException {
+        syvavel.login(listener("login"));
+        fillInTheLoginDialog("pass1234");
+        awaitHeard("login ok dk_" + account);
+    }
+
+    private HashMap<String, String> role(String level) {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("serverId", "s1");
+        data.put("serverName", "一区");
+        data.put("roleName", "勇者");
+        data.put("roleId", "r1");
+        data.put("roleLevel", level);
+        return data;
+    }
+
+    /** Pays 6 yuan through the pay centre's first method (支付宝, the Alipay stand-in); returns the pay centre. */
+    private PayCenterActivity pay() throws InterruptedException {
+        syvavel.pay(host, "", "60钻石", "", "s1", "一区", "", "r1", "勇者", 1, 6f, 10, "G" + System.nanoTime(), "",
+                listener("pay"));
+        PayCenterActivity centre = Robolectric.buildActivity(PayCenterActivity.class,
+                await(() -> shadowOf(host).getNextStartedActivity())).setup().get();
+        ListView methods = (ListView) find(centre.getWindow().getDecorView(), "lv_pay_methods");
+        await(() -> methods.getAdapter());
+        methods.performItemClick(null, 0, 0);
+        return centre;
+    }
+
+    @Test
+    public void loginThroughTheDialogGivesTheHostTheDeepUserAfterItsTokenCheck() throws Exception {
+        logIn();
+        assertTrue(YLSYGame.isLogin());
+    }
+
+    @Test
+    public void aWrongPasswordOpensTheLoginDialogAgainWithTheServersMessage() throws Exception {
+        syvavel.login(listener("login"));
+        fillInTheLoginDialog("wrong123");
+
+        await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        await(() -> host.getFragmentManager().findFragmentByTag(""));
+        assertTrue(heard.toString(), heard.equals(List.of("init ok")));
+    }
+
+    @Test
+    public void anUnpaidOrderMadeOnBothServersIsCancelled() throws Exception {
+        logIn();
+        PayCenterActivity centre = pay();
+
+        awaitHeard("pay 203 酷龙支付取消");
+        assertTrue(PlatformEndpoints.gameOrder(PayCenterActivity.order.getOrder()).startsWith("DK"));
+        assertTrue(centre.isFinishing());
+    }
+
+    @Test
+    public void aPaidOrderReachesTheHostAsSuccess() throws Exception {
+        logIn();
+        PayTask.setPaid(true);
+        pay();
+        awaitHeard("pay ok");
+    }
+
+    @Test
+    public void roleDataReachesTheDeepServerAndBothPlatformEndpoints() throws Exception {
+        logIn();
+        syvavel.creatRoleInfo(role("1"));
+        syvavel.submitRoleInfo(role("2"));
+        syvavel.upgradeRoleInfo(role("3"));
+
+        Map<String, String> deep = new HashMap<>();
+        deep.put("username", "dk_" + account);
+        deep.put("role", "勇者");
+        deep.put("level", "3");
+        deep.put("server", "s1");
+        deep.put("serverName", "一区");
+        await(() -> DeepEndpoints.roles().contains(deep) ? deep : null);
+        await(() -> "勇者 Lv3".equals(PlatformEndpoints.roles().get(account + "@s1")) ? true : null);
+        await(() -> "勇者 Lv3".equals(PlatformEndpoints.roles().get(account + "@一区")) ? true : null);
+    }
+
+    @Test
+    public void changeAccountLogsOutAndShowsTheLoginDialogAgain() throws Exception {
+        logIn();
+        heard.clear();
+        syvavel.changeAccount(host, listener("login"));
+        assertFalse(YLSYGame.isLogin());
+
+        fillInTheLoginDialog("pass1234");
+        awaitHeard("login ok dk_" + account);
+    }
+
+    @Test
+    public void logoutAsksInTheExitDialogAndItsExitButtonTellsTheHost() throws Exception {
+        SecurityManager before = System.getSecurityManager();
+        // Syvavel ends the process after telling the host; here the exit is refused instead
+        System.setSecurityManager(new SecurityManager() {
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            syvavel.logout(host, listener("logout"));
+            Dialog exit = ShadowDialog.getLatestDialog();
+            find(exit.getWindow().getDecorView(), "btn_exit").performClick();
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertEquals(List.of("init ok", "logout ok"), heard);
+    }
+
+    @Test
+    public void switchingAccountInTheAccountCentreReachesTheHostsLogoutCallback() throws Exception {
+        logIn();
+        // the host comes back to the front: the float window shows
+        syvavel.onPause();
+        syvavel.onResume();
+        LogoFloatView logo = null;
+        for (View view : shadowOf((WindowManagerImpl) host.getWindowManager()).getViews()) {
+            if (view instanceof LogoFloatView) {
+                logo = (LogoFloatView) view;
+            }
+        }
+        find(logo, "yl_btn_user_cener").performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bnt_switch_account").performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "positiveButton").performClick();
+
+        awaitHeard("back2Game ok");
+        assertFalse(YLSYGame.isLogin());
+    }
+}
