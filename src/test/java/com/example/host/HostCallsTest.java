@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
-import android.view.WindowManagerImpl;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -22,12 +21,16 @@ import com.belvazo.msdk.api.InitBean;
 import com.belvazo.msdk.api.SQResultListener;
 import com.belvazo.msdk.api.sdk.Platform;
 import com.belvazo.msdk.api.sdk.Syvavel;
+import com.hx.layout.account.dialog.AccountCenterDialog;
+import com.hx.layout.account.dialog.ExitGameDialog;
+import com.hx.layout.account.dialog.LoadingDialog;
+import com.hx.layout.account.dialog.NormalDialog;
 import com.hx.layout.activity.PayCenterActivity;
 import com.hx.layout.api.ApiRequests;
-import com.hx.layout.database.UserSession;
 import com.hx.layout.floatview.LogoFloatView;
 import com.hx.layout.main.YLSYGame;
 import com.hx.layout.resource.ResourceHelper;
+import com.syvavel.supersdk.api.KuLSuperSDK;
 import com.syvavel.supersdk.view.activity.KuLInitAuthActivity;
 
 import org.junit.After;
@@ -40,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.util.HashMap;
 import java.util.List;
@@ -82,9 +87,8 @@ public class HostCallsTest {
     @After
     public void tearDown() {
         PayTask.setPaid(false);
-        UserSession.setCurrentUser(null);
-        UserSession.setLastUser(null);
-        com.syvavel.bridge196jh.DKPSDK.mLoginResponse = null;
+        // the layers keep the user, dialogs and float window in singletons: all go while the Activity lives
+        KuLSuperSDK.logoutAccount();
     }
 
     private SQResultListener listener(String call) {
@@ -100,19 +104,34 @@ public class HostCallsTest {
     }
 
     /** Runs the main looper until found gives a value (at most about 15 s). */
-    private static <T> T await(Supplier<T> found) throws InterruptedException {
+    private <T> T await(Supplier<T> found) throws InterruptedException {
         T value = found.get();
         for (int i = 0; i < 300 && value == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             value = found.get();
         }
-        assertNotNull(value);
+        assertNotNull(heard + " " + ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getLatestDialog(), value);
         return value;
     }
 
     private void awaitHeard(String line) throws InterruptedException {
         await(() -> heard.contains(line) ? line : null);
+    }
+
+    /** The last shown dialog of the type that still shows, or null. */
+    private static <T extends Dialog> T shown(Class<T> type) {
+        T found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                found = type.cast(dialog);
+            }
+        }
+        return found;
+    }
+
+    private View find(Dialog dialog, String name) {
+        return find(dialog.getWindow().getDecorView(), name);
     }
 
     private View find(View root, String name) {
@@ -234,8 +253,7 @@ public class HostCallsTest {
         });
         try {
             syvavel.logout(host, listener("logout"));
-            Dialog exit = ShadowDialog.getLatestDialog();
-            find(exit.getWindow().getDecorView(), "btn_exit").performClick();
+            find(shown(ExitGameDialog.class), "btn_exit").performClick();
         } catch (SecurityException e) {
             assertEquals("exit 0", e.getMessage());
         } finally {
@@ -251,14 +269,16 @@ public class HostCallsTest {
         syvavel.onPause();
         syvavel.onResume();
         LogoFloatView logo = null;
-        for (View view : shadowOf((WindowManagerImpl) host.getWindowManager()).getViews()) {
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(host.getWindowManager())).getViews()) {
             if (view instanceof LogoFloatView) {
                 logo = (LogoFloatView) view;
             }
         }
         find(logo, "yl_btn_user_cener").performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bnt_switch_account").performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "positiveButton").performClick();
+        AccountCenterDialog centre = await(() -> shown(AccountCenterDialog.class));
+        await(() -> shown(LoadingDialog.class) == null ? true : null); // the user's info has loaded
+        find(centre, "bnt_switch_account").performClick();
+        find(shown(NormalDialog.class), "positiveButton").performClick();
 
         awaitHeard("back2Game ok");
         assertFalse(YLSYGame.isLogin());
