@@ -154,13 +154,14 @@ public class HostCallsTest {
         awaitHeard("login ok dk_" + account);
     }
 
-    private HashMap<String, String> role(String level) {
+    /** Role data on server n at level n. */
+    private HashMap<String, String> role(int n) {
         HashMap<String, String> data = new HashMap<>();
-        data.put("serverId", "s1");
-        data.put("serverName", "一区");
+        data.put("serverId", "s" + n);
+        data.put("serverName", n + "区");
         data.put("roleName", "勇者");
         data.put("roleId", "r1");
-        data.put("roleLevel", level);
+        data.put("roleLevel", String.valueOf(n));
         return data;
     }
 
@@ -213,19 +214,23 @@ public class HostCallsTest {
     @Test
     public void roleDataReachesTheDeepServerAndBothPlatformEndpoints() throws Exception {
         logIn();
-        syvavel.creatRoleInfo(role("1"));
-        syvavel.submitRoleInfo(role("2"));
-        syvavel.upgradeRoleInfo(role("3"));
+        syvavel.creatRoleInfo(role(1));
+        syvavel.submitRoleInfo(role(2));
+        syvavel.upgradeRoleInfo(role(3));
 
-        Map<String, String> deep = new HashMap<>();
-        deep.put("username", "dk_" + account);
-        deep.put("role", "勇者");
-        deep.put("level", "3");
-        deep.put("server", "s1");
-        deep.put("serverName", "一区");
-        await(() -> DeepEndpoints.roles().contains(deep) ? deep : null);
-        await(() -> "勇者 Lv3".equals(PlatformEndpoints.roles().get(account + "@s1")) ? true : null);
-        await(() -> "勇者 Lv3".equals(PlatformEndpoints.roles().get(account + "@一区")) ? true : null);
+        for (int n = 1; n <= 3; n++) {
+            Map<String, String> deep = new HashMap<>();
+            deep.put("username", "dk_" + account);
+            deep.put("role", "勇者");
+            deep.put("level", String.valueOf(n));
+            deep.put("server", "s" + n);
+            deep.put("serverName", n + "区");
+            await(() -> DeepEndpoints.roles().contains(deep) ? deep : null);
+            // insetGameinfo files the role under the server id, getRole under the server name
+            for (String server : new String[]{"s" + n, n + "区"}) {
+                assertEquals("勇者 Lv" + n, await(() -> PlatformEndpoints.roles().get(account + "@" + server)));
+            }
+        }
     }
 
     @Test

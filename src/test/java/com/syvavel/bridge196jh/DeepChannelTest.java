@@ -17,7 +17,6 @@ import com.rennotia.supersdk.face.IPay;
 import com.rennotia.supersdk.model.params.UserInfo;
 import com.syvavel.bridge196jh.deep.bean.LoginResponse;
 import com.syvavel.supersdk.callback.KuLLoginCallBack;
-import com.syvavel.supersdk.callback.KuLLogoutCallBack;
 import com.syvavel.supersdk.callback.KuLPayCallBack;
 import com.syvavel.supersdk.core.SuperSDKManager;
 import com.syvavel.supersdk.model.params.PayParams;
@@ -34,27 +33,25 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-import standin.server.DeepEndpoints;
 import standin.server.StandInServer;
 
 /**
- * bridge196jh's DKPSDK against the stand-in deep server. The base SDK under YLSuperSDK is not joined yet, so
- * its login and pay plug-ins are played by BaseSdk, which hands in a YL login result and answers pay.
+ * bridge196jh's DKPSDK when the stand-in deep server refuses; YLSuperSDK's login and pay plug-ins are played by
+ * BaseSdk (a YL login result at once, pay recorded); the whole chain runs in com.example.host.HostCallsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepChannelTest {
 
     private final List<String> heard = new CopyOnWriteArrayList<>();
     private final BaseSdk base = new BaseSdk();
+    private final Object[] joined = new Object[2];
     private Activity activity;
 
     /** YLSuperSDK's login and pay plug-ins in place of com.rennotia.bridgehx. */
     private class BaseSdk implements ILogin, IPay {
-        YLLogoutCallBack logoutCallBack;
         com.rennotia.supersdk.model.params.PayParams paid;
 
         public void Login(Activity a, YLLoginCallBack callBack) {
@@ -73,7 +70,6 @@ public class DeepChannelTest {
         }
 
         public void registerLogoutCallBack(YLLogoutCallBack callBack) {
-            logoutCallBack = callBack;
         }
 
         public boolean isLogin() {
@@ -92,21 +88,25 @@ public class DeepChannelTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         // what KuLSuperSDK.auth does first: the settings (pid, key, deep channel) the requests are signed with
         SuperSDKManager.getInstance().init2(activity, null);
-        plugIn("login", base);
-        plugIn("pay", base);
+        joined[0] = plugIn("login", base);
+        joined[1] = plugIn("pay", base);
         DKPSDK.mLoginResponse = null;
     }
 
     @After
     public void unplug() throws Exception {
-        plugIn("login", null);
-        plugIn("pay", null);
+        plugIn("login", joined[0]);
+        plugIn("pay", joined[1]);
+        DKPSDK.mLoginResponse = null;
     }
 
-    private static void plugIn(String field, Object plugin) throws Exception {
+    /** Puts a plug-in into YLSuperSDK; returns the one it held (bridgehx's once YLSuperSDK has loaded them). */
+    private static Object plugIn(String field, Object plugin) throws Exception {
         Field f = YLSuperSDK.class.getDeclaredField(field);
         f.setAccessible(true);
+        Object old = f.get(null);
         f.set(null, plugin);
+        return old;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -170,16 +170,6 @@ public class DeepChannelTest {
     }
 
     @Test
-    public void loginTradesTheYLAccountForTheDeepOne() throws Exception {
-        DKPSDK.getInstance().login(activity, loginCallBack());
-        await(() -> !heard.isEmpty());
-
-        String token = StandInServer.md5("yl_alice:yl-token-1");
-        assertEquals(Arrays.asList("login dk_yl_alice " + token), heard);
-        assertEquals("dk_yl_alice", DKPSDK.getInstance().getUserName());
-    }
-
-    @Test
     public void aLoginSignedWithAnUnknownKeyIsRefusedAndLogsOut() throws Exception {
         HashMap<String, String> wrongKey = new HashMap<>();
         wrongKey.put("PKey", "not-the-key");
@@ -196,18 +186,6 @@ public class DeepChannelTest {
     }
 
     @Test
-    public void payCreatesTheDeepOrderThenPaysItUnderYL() throws Exception {
-        DKPSDK.mLoginResponse = new LoginResponse();
-        DKPSDK.mLoginResponse.setUsername("dk_bob");
-
-        DKPSDK.getInstance().pay(activity, order("G100"), payCallBack());
-        await(() -> !heard.isEmpty());
-
-        assertEquals(Arrays.asList("paid"), heard);
-        assertTrue(base.paid.getOrderid(), base.paid.getOrderid().startsWith("DK"));
-    }
-
-    @Test
     public void anOrderTheServerRefusesFailsWithItsMessage() throws Exception {
         DKPSDK.mLoginResponse = new LoginResponse();
         DKPSDK.mLoginResponse.setUsername("dk_bob");
@@ -218,44 +196,5 @@ public class DeepChannelTest {
         assertEquals(Arrays.asList("pay failed"), heard);
         assertEquals("缺少参数 order", ShadowToast.getTextOfLatestToast());
         assertNull(base.paid);
-    }
-
-    @Test
-    public void roleDataReachesTheDeepServerUnderTheDeepUser() throws Exception {
-        DKPSDK.mLoginResponse = new LoginResponse();
-        DKPSDK.mLoginResponse.setUsername("dk_carol");
-
-        DKPSDK.getInstance().setUserGameRole(activity, "dk_carol", "s2", "二区 新服", "法师", "r9", 30);
-
-        Map<String, String> expected = new HashMap<>();
-        expected.put("username", "dk_carol");
-        expected.put("role", "法师");
-        expected.put("level", "30");
-        expected.put("server", "s2");
-        expected.put("serverName", "二区 新服");
-        await(() -> DeepEndpoints.roles().contains(expected));
-    }
-
-    @Test
-    public void ylLogoutEventsReachTheKuLLogoutCallBack() {
-        DKPSDK.getInstance().registerLogoutCallBack(new KuLLogoutCallBack() {
-            public void onSwitch() {
-                heard.add("switch");
-            }
-
-            public void onLogoutSuccess() {
-                heard.add("logged out");
-            }
-
-            public void onLogoutFail() {
-                heard.add("logout failed");
-            }
-        });
-
-        base.logoutCallBack.onSwitch();
-        base.logoutCallBack.onLogoutSuccess();
-        base.logoutCallBack.onLogoutFail();
-
-        assertEquals(Arrays.asList("switch", "logged out", "logout failed"), heard);
     }
 }

@@ -41,7 +41,7 @@ import standin.server.StandInServer;
 import standin.server.UpdateEndpoints;
 
 /**
- * The host's init through KuL's update check, splash and managers, bridge196jh and YLSuperSDK; and the update
+ * The host's init through KuL's update check, splash and managers, bridge196jh, YLSuperSDK and bridgehx; and the update
  * check when the stand-in update server has a newer release.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,8 +88,8 @@ public class AuthFlowTest {
         Robolectric.buildActivity(KuLInitAuthActivity.class, splash[0]).setup();
         await(() -> !heard.isEmpty());
 
-        // the base SDK is not joined yet: YLSuperSDK finds no auth plug-in
-        assertEquals(Arrays.asList("init 203 授权失败"), heard);
+        // through bridgehx, YLSYGame.authorization
+        assertEquals(Arrays.asList("init ok"), heard);
     }
 
     @Test

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.example.host.ExampleGameActivity;
-import com.example.host.StartExample;
 import com.syvavel.supersdk.api.KuLSuperSDK;
 import com.syvavel.supersdk.callback.KuLLoginCallBack;
 import com.syvavel.supersdk.callback.KuLPayCallBack;
@@ -39,8 +37,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class KuLSuperSDKTest {
@@ -87,21 +83,6 @@ public class KuLSuperSDKTest {
         assertEquals("com.syvavel.bridge196jh.DKPAppLife", names.get(KuLSuperConstants.TYPE_APPLIFE));
         assertEquals("com.syvavel.bridge196jh.DKPOther", names.get(KuLSuperConstants.TYPE_OTHER));
         assertNull(factory.createComponent(7));
-    }
-
-    @Test
-    public void theSplashAuthorisesThroughAuthManagerAndAnswersTheHost() throws Exception {
-        StandInServer.start();
-
-        StartExample.drive(8000, null);
-
-        assertFalse("the host got no init answer", ExampleGameActivity.RESULTS.isEmpty());
-        String init = ExampleGameActivity.RESULTS.get(0);
-        if (ComponentFactory.getInstance().createComponent(KuLSuperConstants.TYPE_AUTH) == null) {
-            assertEquals("init onFailture 203 授权失败", init);
-        } else {
-            assertTrue(init, init.startsWith("init "));
-        }
     }
 
     @Test
