@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -190,7 +190,7 @@ public class HostCallsTest {
 
         await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         await(() -> host.getFragmentManager().findFragmentByTag(""));
-        assertTrue(heard.toString(), heard.equals(List.of("init ok")));
+        assertEquals(List.of("init ok"), heard);
     }
 
     @Test
@@ -259,6 +259,7 @@ public class HostCallsTest {
         try {
             syvavel.logout(host, listener("logout"));
             find(shown(ExitGameDialog.class), "btn_exit").performClick();
+            fail("the process was not ended");
         } catch (SecurityException e) {
             assertEquals("exit 0", e.getMessage());
         } finally {

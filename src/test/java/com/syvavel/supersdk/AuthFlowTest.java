@@ -88,7 +88,7 @@ public class AuthFlowTest {
         Robolectric.buildActivity(KuLInitAuthActivity.class, splash[0]).setup();
         await(() -> !heard.isEmpty());
 
-        // through bridgehx, YLSYGame.authorization
+        // YLSuperSDK answers ok only through bridgehx's YLSYGame.authorization
         assertEquals(Arrays.asList("init ok"), heard);
     }
 
