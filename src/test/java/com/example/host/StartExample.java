@@ -1,5 +1,7 @@
 package com.example.host;
 
+import android.os.Environment;
+import org.robolectric.shadows.ShadowEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,6 +46,7 @@ public class StartExample {
     @Test
     public void start() throws Exception {
         StandInServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         drive(Long.getLong("start.seconds", 10) * 1000, new File("target/screens"));
         System.out.println("host listener results: " + ExampleGameActivity.RESULTS);
     }

@@ -1,5 +1,7 @@
 package com.syvavel.bridge196jh;
 
+import android.os.Environment;
+import org.robolectric.shadows.ShadowEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +87,7 @@ public class DeepChannelTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         // what KuLSuperSDK.auth does first: the settings (pid, key, deep channel) the requests are signed with
         SuperSDKManager.getInstance().init2(activity, null);

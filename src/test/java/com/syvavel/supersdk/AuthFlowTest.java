@@ -1,5 +1,7 @@
 package com.syvavel.supersdk;
 
+import android.os.Environment;
+import org.robolectric.shadows.ShadowEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +55,7 @@ public class AuthFlowTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -1,5 +1,7 @@
 package com.hx.layout.manager;
 
+import android.os.Environment;
+import org.robolectric.shadows.ShadowEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +69,7 @@ public class ScreensTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         HashMap<String, String> config = new HashMap<String, String>();
         config.put("Screentype", "0");
