@@ -29,6 +29,7 @@ public final class PlatformEndpoints {
         String realName = "";
         String idCard = "";
         String balance = "0";
+        final JsonArray vouchers = new JsonArray();
     }
 
     /** One order made on the partner host's buildOrder. */
@@ -54,6 +55,10 @@ public final class PlatformEndpoints {
     private static final Map<String, Order> orders = new ConcurrentHashMap<>();
     private static final Map<String, String> giftCodes = new ConcurrentHashMap<>();
     private static final Map<String, String> roles = new ConcurrentHashMap<>();
+    /** Voucher codes not yet exchanged: code -> the voucher it gives. */
+    private static final Map<String, JsonObject> voucherCodes = new ConcurrentHashMap<>();
+    /** The notice page shown after a login; null when there is none. */
+    private static volatile String notice;
     private static final AtomicInteger ids = new AtomicInteger(10000);
     private static final Random random = new Random();
 
@@ -69,6 +74,20 @@ public final class PlatformEndpoints {
     public static String gameOrder(String orderId) {
         Order order = orders.get(orderId);
         return order == null ? null : order.gameOrder;
+    }
+
+    /** Puts up (or, with null, takes down) the notice page that showNotice answers. */
+    public static void publishNotice(String url) {
+        notice = url;
+    }
+
+    /** Issues a voucher code that one user can exchange once. */
+    public static void issueVoucherCode(String code, String name, String amount, String endTime) {
+        JsonObject voucher = new JsonObject();
+        voucher.addProperty("name", name);
+        voucher.addProperty("amount", amount);
+        voucher.addProperty("endTime", endTime);
+        voucherCodes.put(code, voucher);
     }
 
     static void register(StandInServer server) {
@@ -92,16 +111,23 @@ public final class PlatformEndpoints {
         }));
         signed(server, "/Api/V2/showNotice", p -> withUser(p, u -> {
             JsonObject o = ok();
-            o.addProperty("url", "");
+            o.addProperty("url", notice == null ? "" : notice);
             return o.toString();
         }));
         // voucher host
         signed(server, "/Api/getUserVoucher", p -> withUser(p, u -> {
             JsonObject o = ok();
-            o.add("data", new JsonArray());
+            o.add("data", u.vouchers);
             return o.toString();
         }));
-        signed(server, "/Api/exchangeVoucher", p -> fail("4001", "兑换码无效"));
+        signed(server, "/Api/exchangeVoucher", p -> withUser(p, u -> {
+            JsonObject voucher = voucherCodes.remove(value(p, "code"));
+            if (voucher == null) {
+                return fail("4001", "兑换码无效");
+            }
+            u.vouchers.add(voucher);
+            return ok().toString();
+        }));
         // api host (gifts)
         signed(server, "/Api/giftListSdk", PlatformEndpoints::giftList);
         signed(server, "/Api/gameGift", PlatformEndpoints::getGift);

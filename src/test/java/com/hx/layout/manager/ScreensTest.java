@@ -1,5 +1,7 @@
 package com.hx.layout.manager;
 
+import org.robolectric.shadows.ShadowToast;
+import android.widget.ListView;
 import android.os.Environment;
 import org.robolectric.shadows.ShadowEnvironment;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +16,6 @@ import android.widget.TextView;
 
 import com.hx.layout.account.dialog.CityPickerDialog;
 import com.hx.layout.account.dialog.GiftKeyDialog;
-import com.hx.layout.account.dialog.NoticeDialog;
 import com.hx.layout.account.dialog.PayTipDialog;
 import com.hx.layout.account.dialog.TimePickerDialog;
 import com.hx.layout.api.ApiRequests;
@@ -50,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.server.PlatformEndpoints;
 import standin.server.StandInServer;
 
 /** Each SDK screen opens from its opener and shows its views; the account flows run against the stand-in server. */
@@ -85,6 +87,7 @@ public class ScreensTest {
 
     @After
     public void tearDown() {
+        PlatformEndpoints.publishNotice(null);
         AccountController.getInstance().reset();
         AccountManager.getInstance().clear();
         UserSession.setCurrentUser(null);
@@ -186,7 +189,8 @@ public class ScreensTest {
         screens.put(() -> c.openGift(a), "tv_gift_name");
         screens.put(() -> new GiftKeyDialog(a, "KEY-1").show(), "tv_gift_key");
         screens.put(() -> c.showWebDialog(a, "web", "about:blank"), "win_title");
-        screens.put(() -> new NoticeDialog(a, "about:blank").show(), "cancel");
+        PlatformEndpoints.publishNotice("about:blank");
+        screens.put(() -> c.showNotice(a), "cancel");
         screens.put(() -> c.exit(a), "btn_exit");
         screens.put(() -> c.showExitPayDialog(a, null, true), "positiveButton");
         screens.put(() -> new PayTipDialog(a, null).show(), "yl_pay_tip_installapp");
@@ -288,5 +292,22 @@ public class ScreensTest {
         assertEquals(account, ((TextView) find("tv_float_username")).getText().toString());
         assertEquals("红蟹币余额：0", ((TextView) find("tv_lb_balance")).getText().toString());
         assertEquals("未设置", ((TextView) find("tv_safety_state")).getText().toString());
+    }
+
+    @Test
+    public void aVoucherCodeIsExchangedOnceAndListed() throws Exception {
+        logIn();
+        String code = "V" + System.nanoTime();
+        PlatformEndpoints.issueVoucherCode(code, "满减券", "5", "2027-01-01");
+        AccountController.getInstance().showVoucherDialog(activity);
+        type("et_voucher_code", code);
+        click("btn_voucher_exchange");
+        ListView list = (ListView) find("lv_voucher");
+        runUntil(() -> list.getCount() == 1);
+        assertEquals("满减券  5元  有效期至 2027-01-01", list.getItemAtPosition(0));
+        type("et_voucher_code", code);
+        click("btn_voucher_exchange");
+        runUntil(() -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("兑换码无效", ShadowToast.getTextOfLatestToast());
     }
 }
