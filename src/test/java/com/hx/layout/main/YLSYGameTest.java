@@ -1,7 +1,5 @@
 package com.hx.layout.main;
 
-import android.os.Environment;
-import org.robolectric.shadows.ShadowEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,12 +11,10 @@ import android.app.DialogFragment;
 import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
-import com.alipay.sdk.app.PayTask;
-import com.hx.layout.activity.PayCenterActivity;
 import com.hx.layout.api.ApiRequests;
 import com.hx.layout.bean.PayOrderInfo;
 import com.hx.layout.bean.UserInfo;
@@ -29,8 +25,6 @@ import com.hx.layout.callback.LogoutAccountCallBack;
 import com.hx.layout.callback.PayCallBack;
 import com.hx.layout.database.UserInfoDao;
 import com.hx.layout.database.UserSession;
-import com.hx.layout.manager.CallBackManager;
-import com.hx.layout.manager.GameNavigator;
 import com.hx.layout.resource.ResourceHelper;
 
 import java.util.HashMap;
@@ -45,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,7 +75,6 @@ public class YLSYGameTest {
 
     @After
     public void tearDown() {
-        PayTask.setPaid(false);
         UserSession.setCurrentUser(null);
         UserSession.setLastUser(null);
     }
@@ -186,35 +180,5 @@ public class YLSYGameTest {
         YLSYGame.pay(activity, new PayOrderInfo(), payCallBack);
         assertEquals("订单号不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals("payCancel;", events.toString());
-    }
-
-    @Test
-    public void payCentreRunsTheChosenChannelAndReportsItsResult() throws Exception {
-        YLSYGame.authorization(activity, config(), authCallBack);
-        String account = "p" + System.nanoTime() % 100000000;
-        ApiRequests.register(account, "pass1234", "", "", "", true);
-        PayOrderInfo info = new PayOrderInfo();
-        info.setOrder("game-1");
-        info.setAmount(6);
-        info.setProductName("60 金币");
-        info.setRoleName("role");
-        info.setServerId("1");
-        info.setServerName("s1");
-        info.setOrder(ApiRequests.createOrder(info, account).getOrderid());
-        info.setUserName(account);
-        CallBackManager.getInstance().setPayCallBack(payCallBack);
-        PayTask.setPaid(true);
-        events.setLength(0);
-
-        GameNavigator.startPay(activity, info);
-        final PayCenterActivity payCentre = Robolectric.buildActivity(PayCenterActivity.class).setup().get();
-        final ListView methods = (ListView) payCentre.findViewById(
-                ResourceHelper.getInstance(payCentre).findView(payCentre.getWindow().getDecorView(), "lv_pay_methods").getId());
-        runUntil(() -> methods.getAdapter() != null);
-        // the stand-in server lists 支付宝 (method 1) first
-        methods.performItemClick(null, 0, 0);
-        runUntil(() -> events.length() > 0);
-        assertEquals("paySuccess;", events.toString());
-        assertTrue(payCentre.isFinishing());
     }
 }

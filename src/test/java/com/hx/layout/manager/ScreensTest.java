@@ -1,17 +1,15 @@
 package com.hx.layout.manager;
 
-import org.robolectric.shadows.ShadowToast;
-import android.widget.ListView;
-import android.os.Environment;
-import org.robolectric.shadows.ShadowEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hx.layout.account.dialog.CityPickerDialog;
@@ -49,7 +47,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.PlatformEndpoints;
 import standin.server.StandInServer;
