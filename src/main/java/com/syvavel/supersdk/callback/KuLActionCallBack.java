@@ -1,9 +1,7 @@
 package com.syvavel.supersdk.callback;
 
 /**
- * 操作结果回调
+ * 操作结果回调. LoginHelper's listener type; LoginClient reports nothing, so it declares no method.
  */
 public interface KuLActionCallBack {
-
-    void onActionResult(int code, Object data);
 }

@@ -20,14 +20,12 @@ import java.security.MessageDigest;
  * 5 = the file's MD5 differs from md5.
  */
 public class DownloadAsyncTask extends AsyncTask<Void, String, Integer> {
-    private Context mContext;
     private String url;
     private String localPath;
     private String md5;
     private KuLRequestCallBack callBack;
 
     public DownloadAsyncTask(Context context, String url, String localPath, String md5, KuLRequestCallBack callBack) {
-        this.mContext = context;
         this.url = url;
         this.localPath = localPath;
         this.md5 = md5;

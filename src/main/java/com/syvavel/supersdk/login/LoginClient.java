@@ -9,16 +9,13 @@ import com.syvavel.supersdk.callback.KuLActionCallBack;
  * server or flow for this login, so the client does nothing.
  */
 public class LoginClient {
-    private Context mContext;
 
     public LoginClient(Context context) {
-        mContext = context;
     }
 
     public void start(KuLActionCallBack listener, String controlCode, String signKey) {
     }
 
     public void release() {
-        mContext = null;
     }
 }

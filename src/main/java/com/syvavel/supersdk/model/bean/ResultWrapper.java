@@ -12,15 +12,7 @@ public class ResultWrapper {
         return state;
     }
 
-    public void setState(String state) {
-        this.state = state;
-    }
-
     public String getErrMsg() {
         return errMsg;
-    }
-
-    public void setErrMsg(String errMsg) {
-        this.errMsg = errMsg;
     }
 }
