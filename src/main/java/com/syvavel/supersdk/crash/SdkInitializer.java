@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.syvavel.supersdk.constants.KuLSuperConstants;
 import com.syvavel.supersdk.core.AuthCallbackHolder;
-import com.syvavel.supersdk.utils.TelephoneUtil;
+import com.syvavel.bridge196jh.deep.util.TelephoneUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

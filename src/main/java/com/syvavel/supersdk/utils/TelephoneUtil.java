@@ -5,16 +5,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
 
 public class TelephoneUtil {
-
-    /**
-     * 判断sdcard是否被挂载
-     */
-    public static boolean hasSDCard() {
-        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
-    }
 
     /**
      * The Activity a context stands for, unwrapping ContextWrappers; null when there is none.
