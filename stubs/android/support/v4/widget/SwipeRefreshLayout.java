@@ -1,8 +1,8 @@
 /*
  * Stand-in for android.support.v4.widget.SwipeRefreshLayout of the Android Support Library
  * (support-core-ui), which no reachable registry serves. Only the members the SDK calls: a plain
- * FrameLayout holding the one child, with the listener and the refreshing flag; it draws no
- * spinner and does not start a refresh by itself.
+ * FrameLayout holding the one child; it keeps neither the listener nor the refreshing flag, draws no
+ * spinner and never starts a refresh.
  */
 package android.support.v4.widget;
 
@@ -11,8 +11,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class SwipeRefreshLayout extends FrameLayout {
-	private OnRefreshListener listener;
-	private boolean refreshing;
 
 	public interface OnRefreshListener {
 		void onRefresh();
@@ -27,10 +25,8 @@ public class SwipeRefreshLayout extends FrameLayout {
 	}
 
 	public void setOnRefreshListener(OnRefreshListener listener) {
-		this.listener = listener;
 	}
 
 	public void setRefreshing(boolean refreshing) {
-		this.refreshing = refreshing;
 	}
 }

@@ -22,13 +22,11 @@ public abstract class Platform {
     /** Told when the player leaves the account and goes back to the game; the game sets it. */
     public static SQResultListener back2GameListener;
 
-    protected InitBean initBean;
     protected SQResultListener initListener;
     protected boolean upingData25g;
 
     public Platform(Context context, InitBean initBean, SQResultListener initListener) {
         Platform.context = context;
-        this.initBean = initBean;
         this.initListener = initListener;
     }
 
