@@ -53,7 +53,6 @@ public final class PlatformEndpoints {
     private static final Map<String, User> users = new ConcurrentHashMap<>();
     private static final Map<String, String> phoneCodes = new ConcurrentHashMap<>();
     private static final Map<String, Order> orders = new ConcurrentHashMap<>();
-    private static final Map<String, String> giftCodes = new ConcurrentHashMap<>();
     private static final Map<String, String> roles = new ConcurrentHashMap<>();
     /** Voucher codes not yet exchanged: code -> the voucher it gives. */
     private static final Map<String, JsonObject> voucherCodes = new ConcurrentHashMap<>();
@@ -95,7 +94,6 @@ public final class PlatformEndpoints {
         signed(server, "/Api/V2/login", PlatformEndpoints::login);
         signed(server, "/Api/V2/reg", PlatformEndpoints::reg);
         signed(server, "/Api/V2/sendPhoneCode", PlatformEndpoints::sendPhoneCode);
-        signed(server, "/Api/V2/checkPhoneCode", p -> codeOk(p) ? ok().toString() : fail("2002", "验证码错误"));
         signed(server, "/Api/V2/checkUserandPhone", PlatformEndpoints::checkUserAndPhone);
         signed(server, "/Api/V2/updatePassword", PlatformEndpoints::updatePassword);
         signed(server, "/Api/V2/getUserInfo", PlatformEndpoints::getUserInfo);
@@ -130,8 +128,6 @@ public final class PlatformEndpoints {
         }));
         // api host (gifts)
         signed(server, "/Api/giftListSdk", PlatformEndpoints::giftList);
-        signed(server, "/Api/gameGift", PlatformEndpoints::getGift);
-        signed(server, "/Api/giftget", PlatformEndpoints::getGift);
         // partner host
         signed(server, "/Api/buildOrder", PlatformEndpoints::buildOrder);
         signed(server, "/Api/getRole", PlatformEndpoints::saveRole);
@@ -305,7 +301,7 @@ public final class PlatformEndpoints {
         o.addProperty("vipLevle", "0");
         o.addProperty("experience", "0");
         o.addProperty("nextLevlePoints", "100");
-        o.add("voucherList", new JsonArray());
+        o.add("voucherList", u.vouchers);
         o.addProperty("lbBalance", u.balance);
         o.addProperty("bindPhone", u.phone);
         o.addProperty("email", "");
@@ -359,7 +355,6 @@ public final class PlatformEndpoints {
                 gift.addProperty("content", GIFTS[i][1]);
                 gift.addProperty("icon", "");
                 gift.addProperty("surplus", "100");
-                gift.addProperty("code", giftCodes.getOrDefault(u.account + "#" + (i + 1), ""));
                 data.add(gift);
             }
             JsonObject o = ok();
@@ -367,21 +362,6 @@ public final class PlatformEndpoints {
             o.addProperty("game_log", "");
             o.addProperty("max_page", (GIFTS.length + size - 1) / size);
             o.add("data", data);
-            return o.toString();
-        });
-    }
-
-    /** Gives the user a code for gift "id" (the same code when asked again). */
-    private static String getGift(Map<String, String> p) throws Exception {
-        return withUser(p, u -> {
-            String id = value(p, "id");
-            if (!id.matches("\\d+") || Integer.parseInt(id) < 1 || Integer.parseInt(id) > GIFTS.length) {
-                return fail("5001", "礼包不存在");
-            }
-            String code = giftCodes.computeIfAbsent(u.account + "#" + id,
-                    k -> StandInServer.md5(k).substring(0, 12).toUpperCase());
-            JsonObject o = ok();
-            o.addProperty("code", code);
             return o.toString();
         });
     }
