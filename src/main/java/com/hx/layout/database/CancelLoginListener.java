@@ -28,6 +28,6 @@ final class CancelLoginListener implements View.OnClickListener {
             loginController.cancel();
         }
         AccountController.getInstance().dismissAutoLogin();
-        AccountController.getInstance().showLoginHome(activity);
+        AccountController.getInstance().showLogin(activity, "", "");
     }
 }

@@ -32,6 +32,6 @@ class CancelLoginClickListener implements View.OnClickListener {
 			owner.loginTask.cancel();
 		}
 		AccountController.getInstance().dismissAutoLogin();
-		AccountController.getInstance().showLoginHome(owner.mContext);
+		AccountController.getInstance().showLogin(owner.mContext, "", "");
 	}
 }

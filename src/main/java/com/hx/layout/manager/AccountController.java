@@ -30,6 +30,7 @@ import com.hx.layout.activity.PayCenterActivity;
 import com.hx.layout.api.UserCenterApi;
 import com.hx.layout.base.BaseDialog;
 import com.hx.layout.bean.PersonalInfo;
+import com.hx.layout.bean.UserInfo;
 import com.hx.layout.bean.UserName;
 import com.hx.layout.callback.function.ActionCallBack;
 import com.hx.layout.database.UserSession;
@@ -146,11 +147,6 @@ public class AccountController {
         dismissLoginDialog();
         loginDialog = new LoginDialog(context, account, password);
         loginDialog.showDialog();
-    }
-
-    /** The login dialog with empty fields. */
-    public void showLoginHome(Context context) {
-        showLogin(context, "", "");
     }
 
     public void dismissLoginDialog() {
@@ -385,7 +381,9 @@ public class AccountController {
 
     /** Binding a phone gives the account a new token. */
     public void handleSafetyToken(String token) {
-        UserSession.getUserInfo().setToken(token);
+        UserInfo userInfo = UserSession.getUserInfo();
+        userInfo.setToken(token);
+        UserSession.setCurrentUser(userInfo);
     }
 
     public void showPayRecordDialog(Context context) {

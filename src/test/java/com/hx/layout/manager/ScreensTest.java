@@ -167,7 +167,7 @@ public class ScreensTest {
         names.get(0).setIsSelect("1");
         // opener -> a view its screen shows (the web views themselves are never laid out under Robolectric)
         Map<Runnable, String> screens = new LinkedHashMap<Runnable, String>();
-        screens.put(() -> c.showLoginHome(a), "loginaccount");
+        screens.put(() -> c.showLogin(a, "", ""), "loginaccount");
         screens.put(() -> c.showAutoLogin(a, "acc", null, null), "message_textview");
         screens.put(() -> c.showBackdoorDialog(a), "loginaccount");
         screens.put(() -> c.showRegisterDialog(a), "loginaccount2");
@@ -266,7 +266,7 @@ public class ScreensTest {
             ApiRequests.register(phone, "pass1234", code.call(), "", "", false);
             printed.reset();
 
-            AccountController.getInstance().showLoginHome(activity);
+            AccountController.getInstance().showLogin(activity, "", "");
             click("tv_find_pwd");
             type("findpwd_index_et_phone", phone);
             click("btn_resend_veri_code");
