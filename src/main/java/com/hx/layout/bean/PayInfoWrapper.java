@@ -11,9 +11,6 @@ public class PayInfoWrapper {
     private String productName;
     private String productDesc;
 
-    public PayInfoWrapper() {
-    }
-
     public PayInfoWrapper(PayOrderInfo info, int payMethod) {
         this.payMethod = payMethod;
         this.order = info.getOrder();
@@ -27,47 +24,23 @@ public class PayInfoWrapper {
         return payMethod;
     }
 
-    public void setPayMethod(int payMethod) {
-        this.payMethod = payMethod;
-    }
-
     public String getOrder() {
         return order;
-    }
-
-    public void setOrder(String order) {
-        this.order = order;
     }
 
     public String getUserName() {
         return userName;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
     public float getAmount() {
         return amount;
-    }
-
-    public void setAmount(float amount) {
-        this.amount = amount;
     }
 
     public String getProductName() {
         return productName;
     }
 
-    public void setProductName(String productName) {
-        this.productName = productName;
-    }
-
     public String getProductDesc() {
         return productDesc;
-    }
-
-    public void setProductDesc(String productDesc) {
-        this.productDesc = productDesc;
     }
 }

@@ -5,5 +5,4 @@ package com.hx.layout.bean;
  */
 public class ScreenType {
     public static final int SCREEN_LAND = 1;
-    public static final int SCREEN_PORT = 0;
 }

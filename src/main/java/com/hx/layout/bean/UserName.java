@@ -11,10 +11,6 @@ public class UserName {
         return username;
     }
 
-    public void setUsername(String username) {
-        this.username = username;
-    }
-
     public String getIsSelect() {
         return isSelect;
     }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.hx.layout.account.dialog.CityPickerDialog;
 import com.hx.layout.account.dialog.GiftKeyDialog;
 import com.hx.layout.account.dialog.PayTipDialog;
@@ -162,9 +163,7 @@ public class ScreensTest {
         order.setUserName(UserSession.getUserInfo().getUserName());
         final PersonalInfo info = ApiRequests.getUserInfo(UserSession.getUserInfo());
         final ArrayList<UserName> names = new ArrayList<UserName>();
-        names.add(new UserName());
-        names.get(0).setUsername("acc");
-        names.get(0).setIsSelect("1");
+        names.add(new Gson().fromJson("{\"username\":\"acc\",\"isSelect\":\"1\"}", UserName.class));
         // opener -> a view its screen shows (the web views themselves are never laid out under Robolectric)
         Map<Runnable, String> screens = new LinkedHashMap<Runnable, String>();
         screens.put(() -> c.showLogin(a, "", ""), "loginaccount");
