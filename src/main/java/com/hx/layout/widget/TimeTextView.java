@@ -14,16 +14,8 @@ public class TimeTextView extends TextView implements Runnable {
 	private CharSequence idleText;
 	private boolean running;
 
-	public TimeTextView(Context context) {
-		super(context);
-	}
-
 	public TimeTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public TimeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
 	}
 
 	public void starRun() {

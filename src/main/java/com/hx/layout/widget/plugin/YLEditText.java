@@ -1,6 +1,5 @@
 package com.hx.layout.widget.plugin;
 
-import android.annotation.TargetApi;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.EditText;
@@ -9,40 +8,13 @@ import com.hx.layout.util.WrappedContext;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * In every constructor, a WrappedContext is swapped for its base context before it reaches EditText;
+ * A WrappedContext is swapped for its base context before it reaches EditText;
  * any other context is passed through unchanged.
  */
 public class YLEditText extends EditText {
 
-    public YLEditText(Context context) {
-        super(context instanceof WrappedContext ? ((WrappedContext) context).getBaseContext() : context);
-        // Never runs; only keeps a reference to the fixpatch AntilazyLoad class
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.class);
-        }
-    }
-
     public YLEditText(Context context, AttributeSet attrs) {
         super(context instanceof WrappedContext ? ((WrappedContext) context).getBaseContext() : context, attrs);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.class);
-        }
-    }
-
-    public YLEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context instanceof WrappedContext ? ((WrappedContext) context).getBaseContext() : context, attrs, defStyleAttr);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.class);
-        }
-    }
-
-    /**
-     * This form needs API 21, so on older platforms only the first three constructors may be
-     * called.
-     */
-    @TargetApi(21)
-    public YLEditText(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context instanceof WrappedContext ? ((WrappedContext) context).getBaseContext() : context, attrs, defStyleAttr, defStyleRes);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }

@@ -47,16 +47,8 @@ public class PullToRefreshLayout extends ViewGroup {
 	private boolean dragging;
 	private ValueAnimator animator;
 
-	public PullToRefreshLayout(Context context) {
-		super(context);
-	}
-
 	public PullToRefreshLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public PullToRefreshLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

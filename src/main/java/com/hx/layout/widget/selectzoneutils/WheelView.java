@@ -23,16 +23,8 @@ public class WheelView extends View {
 	private float lastY;
 	private float dragged;
 
-	public WheelView(Context context) {
-		super(context);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public WheelView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void setVisibleItems(int count) {
