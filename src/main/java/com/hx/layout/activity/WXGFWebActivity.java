@@ -213,7 +213,7 @@ public class WXGFWebActivity extends BaseActivity{
 			
 			LogUtil2.debug("即将跳转url为："+url);
 			if(url.contains("weixin://wap/pay?")){ //微信支付
-				LogUtil2.info("即将跳转微信支付url为："+url);
+				LogUtil2.i("即将跳转微信支付url为："+url);
 				isPayed = true;
 				try {
 					Intent intent = new Intent();

@@ -95,7 +95,7 @@ public class YXWebGameCenterActivity extends BaseActivity implements View.OnClic
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					startActivity(intent);
 				}else if(url.contains("search_result")){
-					LogUtil2.info("2-游戏资讯页面URL："+url);
+					LogUtil2.i("2-游戏资讯页面URL："+url);
 					view.loadUrl(url);
 					
 				} else {
@@ -109,7 +109,7 @@ public class YXWebGameCenterActivity extends BaseActivity implements View.OnClic
 						}
 					}
 					
-					LogUtil2.info("1-游戏资讯页面URL："+url);
+					LogUtil2.i("1-游戏资讯页面URL："+url);
 
 					GameNavigator.openUrl(YXWebGameCenterActivity.this, url);
 				}

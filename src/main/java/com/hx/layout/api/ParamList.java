@@ -31,10 +31,10 @@ public class ParamList<E> extends ArrayList<E> {
 		if ((element instanceof BasicNameValuePair)) {
 			BasicNameValuePair pair = (BasicNameValuePair) element;
 			if ((isBlank(pair.getName())) || (isBlank(pair.getValue()))) {
-				LogUtil2.info("remove:" + pair.getName() + "-->" + pair.getValue());
+				LogUtil2.i("remove:" + pair.getName() + "-->" + pair.getValue());
 				return;
 			}
-			LogUtil2.info("add:" + pair.getName() + "-->" + pair.getValue());
+			LogUtil2.i("add:" + pair.getName() + "-->" + pair.getValue());
 			add((E) pair);
 			return;
 		}

@@ -8,10 +8,6 @@ import android.util.Log;
 public class LogUtil2 {
     private static final String TAG = "HXSDK";
 
-    public static void info(String msg) {
-        Log.i(TAG, String.valueOf(msg));
-    }
-
     public static void i(String msg) {
         Log.i(TAG, String.valueOf(msg));
     }

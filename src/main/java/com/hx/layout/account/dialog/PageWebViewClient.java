@@ -66,7 +66,7 @@ extends WebViewClient {
 		}
 		LogUtil2.debug("即将跳转url为：" + url);
 		if (url.contains("weixin://wap/pay?")) {
-			LogUtil2.info("即将跳转微信支付url为：" + url);
+			LogUtil2.i("即将跳转微信支付url为：" + url);
 			try {
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_VIEW);
