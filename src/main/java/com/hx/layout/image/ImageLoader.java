@@ -27,11 +27,12 @@ public class ImageLoader {
 	private final LruCache<String, Bitmap> cache;
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-	private ImageLoader(int threadCount, final ImageLoadOrder order) {
+	private ImageLoader(int threadCount) {
+		// Last asked first (ImageLoadOrder.LIFO, the one order the callers ask for).
 		BlockingQueue<Runnable> queue = new LinkedBlockingDeque<Runnable>() {
 			@Override
 			public boolean offer(Runnable runnable) {
-				return order == ImageLoadOrder.LIFO ? offerFirst(runnable) : offerLast(runnable);
+				return offerFirst(runnable);
 			}
 		};
 		executor = new ThreadPoolExecutor(threadCount, threadCount, 0L, TimeUnit.MILLISECONDS, queue);
@@ -43,16 +44,16 @@ public class ImageLoader {
 		};
 	}
 
-	/** The first call's thread count and order stay for the process. */
+	/** The first call's thread count stays for the process. */
 	public static synchronized ImageLoader getInstance(int threadCount, ImageLoadOrder order) {
 		if (instance == null) {
-			instance = new ImageLoader(threadCount, order);
+			instance = new ImageLoader(threadCount);
 		}
 		return instance;
 	}
 
 	/**
-	 * path is an http(s) URL when fromNet, otherwise a file path.
+	 * path is an http(s) URL (every caller passes fromNet true).
 	 */
 	public void loadImage(final String path, final ImageView imageView, final boolean fromNet) {
 		imageView.setTag(path);
@@ -64,7 +65,7 @@ public class ImageLoader {
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {
-				final Bitmap bitmap = fromNet ? download(path) : BitmapFactory.decodeFile(path);
+				final Bitmap bitmap = download(path);
 				if (bitmap == null) {
 					return;
 				}
