@@ -9,7 +9,7 @@ import com.hx.layout.util.WrappedContext;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * In every constructor, an a context is swapped for its base context before it reaches TextView;
+ * In every constructor, a WrappedContext is swapped for its base context before it reaches TextView;
  * any other context is passed through unchanged.
  */
 public class YLTextView extends TextView {

@@ -8,7 +8,7 @@ import com.hx.layout.util.WrappedContext;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Only the one- and two-argument constructors exist, and both swap an a context for its base
+ * Only the one- and two-argument constructors exist, and both swap a WrappedContext for its base
  * context.
  */
 public class YLViewFlipper extends ViewFlipper {

@@ -9,7 +9,7 @@ import com.hx.layout.util.WrappedContext;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Each constructor hands WebView the base context of an a context, or the given context as it is.
+ * Each constructor hands WebView the base context of a WrappedContext, or the given context as it is.
  */
 public class YLWebView extends WebView {
 

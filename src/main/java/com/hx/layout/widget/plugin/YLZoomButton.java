@@ -9,7 +9,7 @@ import com.hx.layout.util.WrappedContext;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Each constructor hands ZoomButton the base context of an a context, or the given context as it
+ * Each constructor hands ZoomButton the base context of a WrappedContext, or the given context as it
  * is.
  */
 public class YLZoomButton extends ZoomButton {

@@ -8,8 +8,8 @@ import com.hx.layout.util.WrappedContext;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Scroll position is never checked, so both pulls are always allowed. Each constructor swaps an a
- * context for its base context.
+ * Scroll position is never checked, so both pulls are always allowed. Each constructor swaps a
+ * WrappedContext for its base context.
  */
 public class PullableImageView extends ImageView implements Pullable {
     public PullableImageView(Context context) {

@@ -37,7 +37,7 @@ public class PullableTextView extends TextView implements Pullable {
 
     /**
      * Scroll position is never checked, so both pulls are always allowed, whatever the text
-     * length. Each constructor swaps an a context for its base context.
+     * length. Each constructor swaps a WrappedContext for its base context.
      */
     @Override
     public boolean canPullDown() {
