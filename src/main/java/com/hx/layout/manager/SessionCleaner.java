@@ -2,8 +2,6 @@ package com.hx.layout.manager;
 
 import android.webkit.CookieManager;
 
-import com.hx.layout.database.UserSession;
-
 /**
  * 注销时清理本次登录留下的数据.
  */
@@ -12,13 +10,6 @@ public class SessionCleaner {
 
     public static SessionCleaner getInstance() {
         return instance;
-    }
-
-    /**
-     * 清掉注册前暂存的实名信息.
-     */
-    public void clearSession() {
-        UserSession.clearLoginCache();
     }
 
     /**

@@ -29,7 +29,7 @@ class LogoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Session, caches and user references are cleared before dialogs close. The host's
         // onLogout runs last, so it sees the logged-out state.
-        SessionCleaner.getInstance().clearSession();
+        UserSession.clearLoginCache();
         SessionCleaner.getInstance().clearCache();
         UserSession.setCurrentUser((UserInfo) null);
         UserSession.setLastUser(null);
