@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.hx.layout.account.dialog.CityPickerDialog;
 import com.hx.layout.account.dialog.GiftKeyDialog;
 import com.hx.layout.account.dialog.PayTipDialog;
@@ -162,12 +163,10 @@ public class ScreensTest {
         order.setUserName(UserSession.getUserInfo().getUserName());
         final PersonalInfo info = ApiRequests.getUserInfo(UserSession.getUserInfo());
         final ArrayList<UserName> names = new ArrayList<UserName>();
-        names.add(new UserName());
-        names.get(0).setUsername("acc");
-        names.get(0).setIsSelect("1");
+        names.add(new Gson().fromJson("{\"username\":\"acc\",\"isSelect\":\"1\"}", UserName.class));
         // opener -> a view its screen shows (the web views themselves are never laid out under Robolectric)
         Map<Runnable, String> screens = new LinkedHashMap<Runnable, String>();
-        screens.put(() -> c.showLoginHome(a), "loginaccount");
+        screens.put(() -> c.showLogin(a, "", ""), "loginaccount");
         screens.put(() -> c.showAutoLogin(a, "acc", null, null), "message_textview");
         screens.put(() -> c.showBackdoorDialog(a), "loginaccount");
         screens.put(() -> c.showRegisterDialog(a), "loginaccount2");
@@ -266,7 +265,7 @@ public class ScreensTest {
             ApiRequests.register(phone, "pass1234", code.call(), "", "", false);
             printed.reset();
 
-            AccountController.getInstance().showLoginHome(activity);
+            AccountController.getInstance().showLogin(activity, "", "");
             click("tv_find_pwd");
             type("findpwd_index_et_phone", phone);
             click("btn_resend_veri_code");
