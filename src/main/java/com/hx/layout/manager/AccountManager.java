@@ -92,6 +92,16 @@ public class AccountManager {
         }
     }
 
+    public void onDialogDetached(Context context) {
+        if (logoFloatView != null) {
+            logoFloatView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void onRealNameLoaded() {
+        closeWarn();
+    }
+
     public void onRealNameFailed(Context context) {
         showWarn(context, "获取实名认证信息失败，请稍后在悬浮窗中重新认证");
     }
@@ -100,7 +110,7 @@ public class AccountManager {
         showWarn(context, "根据国家规定，未实名认证的用户无法充值，请先完成实名认证");
     }
 
-    /** A dialog closing, logout, switch, or the pay real-name tip closing: the logo shows again. */
+    /** Logout, switch, or the pay real-name tip closing: the logo shows again. */
     public void reset() {
         if (logoFloatView != null) {
             logoFloatView.setVisibility(View.VISIBLE);

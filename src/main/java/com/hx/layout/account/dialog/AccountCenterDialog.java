@@ -253,7 +253,7 @@ public class AccountCenterDialog extends BaseCenterDialog implements
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		// Paired with AccountManager.reset in onDetachedFromWindow.
+		// Paired with onDialogDetached in onDetachedFromWindow.
 		AccountManager.getInstance().onDialogAttached();
 	}
 
@@ -326,7 +326,7 @@ public class AccountCenterDialog extends BaseCenterDialog implements
 		if (userInfoTask != null) {
 			userInfoTask.cancel();
 		}
-		AccountManager.getInstance().reset();
+		AccountManager.getInstance().onDialogDetached(mContext);
 	}
 
 	@Override

@@ -88,6 +88,6 @@ public class GameCenterDialog extends BaseCenterDialog {
 	@Override
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		AccountManager.getInstance().reset();
+		AccountManager.getInstance().onDialogDetached(mContext);
 	}
 }

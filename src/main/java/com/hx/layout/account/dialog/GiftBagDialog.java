@@ -131,7 +131,7 @@ public class GiftBagDialog extends BaseCenterDialog implements View.OnClickListe
 		if (giftAdapter != null) {
 			giftAdapter.release();
 		}
-		AccountManager.getInstance().reset();
+		AccountManager.getInstance().onDialogDetached(mContext);
 	}
 
 	@Override

@@ -188,6 +188,6 @@ implements DialogInterface.OnCancelListener, View.OnClickListener {
 		if (verifyRequest != null) {
 			verifyRequest.cancel();
 		}
-		AccountManager.getInstance().reset();
+		AccountManager.getInstance().onDialogDetached(mContext);
 	}
 }

@@ -33,7 +33,7 @@ class RealNameCallBack implements ActionCallBack{
 					if (dialog.needRealName) {
 						dialog.callback2.onActionResult(1, null);
 					} else {
-						AccountManager.getInstance().closeWarn();
+						AccountManager.getInstance().onRealNameLoaded();
 						AccountController.getInstance().dismissLoadingDialog();
 						
 						boolean needEditRealName = TextUtils.isEmpty(info.getIdcard()) || TextUtils.isEmpty(info.getiName());
@@ -42,13 +42,13 @@ class RealNameCallBack implements ActionCallBack{
 					}
 				} else {
 					if (dialog.needRealName) {
-						AccountManager.getInstance().closeWarn();
+						AccountManager.getInstance().onRealNameLoaded();
 						AccountController.getInstance().dismissLoadingDialog();
 						// Unverified payers get the payment real-name dialog, which is handed
 						// callback2.
 						AccountController.getInstance().showPayRealNameDialog(dialog.mContext, true, dialog.callback2,info.getUsername());
 					} else {
-						AccountManager.getInstance().closeWarn();
+						AccountManager.getInstance().onRealNameLoaded();
 						AccountController.getInstance().dismissLoadingDialog();
 						AccountController.getInstance().showIdCardDialog(dialog.mContext, null, 1, false, null, null,UserSession.getUserInfo().getUserName());
 					}
