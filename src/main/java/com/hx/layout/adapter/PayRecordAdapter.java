@@ -8,8 +8,10 @@ import android.widget.TextView;
 
 import com.hx.layout.bean.PayRecord;
 import com.hx.layout.resource.ResourceHelper;
+import com.hx.layout.util.FormatUtil;
 
 import java.util.ArrayList;
+import java.util.Date;
 
 /**
  * The pay records: order and time on the left, amount and state on the right (yl_item_pay_record).
@@ -46,7 +48,8 @@ public class PayRecordAdapter extends BaseAdapter {
 		}
 		PayRecord record = records.get(position);
 		((TextView) helper.findView(convertView, "tv_record_order")).setText(record.getOrder());
-		((TextView) helper.findView(convertView, "tv_record_time")).setText(record.getTime());
+		((TextView) helper.findView(convertView, "tv_record_time")).setText(
+				FormatUtil.formatDate(new Date(Long.parseLong(record.getTime()) * 1000), "yyyy-MM-dd HH:mm"));
 		((TextView) helper.findView(convertView, "tv_record_amount")).setText(record.getAmount() + "元");
 		((TextView) helper.findView(convertView, "tv_record_state")).setText(record.getState());
 		return convertView;

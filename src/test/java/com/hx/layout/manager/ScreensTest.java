@@ -1,6 +1,7 @@
 package com.hx.layout.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -221,6 +222,7 @@ public class ScreensTest {
             }
         }
         assertEquals(new ArrayList<String>(), notShown);
+        assertTrue(((TextView) find("tv_record_time")).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
     }
 
     @Test
