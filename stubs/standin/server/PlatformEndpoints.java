@@ -9,9 +9,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -49,6 +51,9 @@ public final class PlatformEndpoints {
             {"每日礼包", "金币x200"},
             {"等级礼包", "强化石x10"},
     };
+    /** How many of each gift are left (the last is all given out), and who got which: "account#id". */
+    private static final int[] giftsLeft = {100, 50, 0};
+    private static final Set<String> giftsGot = new HashSet<>();
 
     private static final Map<String, User> users = new ConcurrentHashMap<>();
     private static final Map<String, String> phoneCodes = new ConcurrentHashMap<>();
@@ -128,6 +133,7 @@ public final class PlatformEndpoints {
         }));
         // api host (gifts)
         signed(server, "/Api/giftListSdk", PlatformEndpoints::giftList);
+        signed(server, "/Api/giftget", PlatformEndpoints::giftGet);
         // partner host
         signed(server, "/Api/buildOrder", PlatformEndpoints::buildOrder);
         signed(server, "/Api/getRole", PlatformEndpoints::saveRole);
@@ -354,7 +360,7 @@ public final class PlatformEndpoints {
                 gift.addProperty("name", GIFTS[i][0]);
                 gift.addProperty("content", GIFTS[i][1]);
                 gift.addProperty("icon", "");
-                gift.addProperty("surplus", "100");
+                gift.addProperty("surplus", String.valueOf(giftsLeft[i]));
                 data.add(gift);
             }
             JsonObject o = ok();
@@ -362,6 +368,30 @@ public final class PlatformEndpoints {
             o.addProperty("game_log", "");
             o.addProperty("max_page", (GIFTS.length + size - 1) / size);
             o.add("data", data);
+            return o.toString();
+        });
+    }
+
+    /** Gives the user the key to gift "id", made from both: one gift less the first time, the same key again. */
+    private static String giftGet(Map<String, String> p) throws Exception {
+        return withUser(p, u -> {
+            String id = value(p, "id");
+            int i = id.matches("\\d{1,9}") ? Integer.parseInt(id) - 1 : -1;
+            if (i < 0 || i >= GIFTS.length) {
+                return fail("5001", "礼包不存在");
+            }
+            String got = u.account + "#" + id;
+            synchronized (giftsGot) {
+                if (!giftsGot.contains(got)) {
+                    if (giftsLeft[i] == 0) {
+                        return fail("5002", "礼包已领完");
+                    }
+                    giftsLeft[i]--;
+                    giftsGot.add(got);
+                }
+            }
+            JsonObject o = ok();
+            o.addProperty("code", StandInServer.md5(got).substring(0, 12).toUpperCase());
             return o.toString();
         });
     }

@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.belvazo.msdk.api.InitBean;
@@ -23,6 +26,8 @@ import com.belvazo.msdk.api.sdk.Platform;
 import com.belvazo.msdk.api.sdk.Syvavel;
 import com.hx.layout.account.dialog.AccountCenterDialog;
 import com.hx.layout.account.dialog.ExitGameDialog;
+import com.hx.layout.account.dialog.GiftBagDialog;
+import com.hx.layout.account.dialog.GiftKeyDialog;
 import com.hx.layout.account.dialog.LoadingDialog;
 import com.hx.layout.account.dialog.NormalDialog;
 import com.hx.layout.activity.PayCenterActivity;
@@ -46,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -268,10 +274,9 @@ public class HostCallsTest {
         assertEquals(List.of("init ok", "logout ok"), heard);
     }
 
-    @Test
-    public void switchingAccountInTheAccountCentreReachesTheHostsLogoutCallback() throws Exception {
+    /** Logs in; the host comes back to the front and the float window shows. */
+    private LogoFloatView logInToTheFloatWindow() throws InterruptedException {
         logIn();
-        // the host comes back to the front: the float window shows
         syvavel.onPause();
         syvavel.onResume();
         LogoFloatView logo = null;
@@ -280,7 +285,12 @@ public class HostCallsTest {
                 logo = (LogoFloatView) view;
             }
         }
-        find(logo, "yl_btn_user_cener").performClick();
+        return logo;
+    }
+
+    @Test
+    public void switchingAccountInTheAccountCentreReachesTheHostsLogoutCallback() throws Exception {
+        find(logInToTheFloatWindow(), "yl_btn_user_cener").performClick();
         AccountCenterDialog centre = await(() -> shown(AccountCenterDialog.class));
         await(() -> shown(LoadingDialog.class) == null ? true : null); // the user's info has loaded
         find(centre, "bnt_switch_account").performClick();
@@ -288,5 +298,25 @@ public class HostCallsTest {
 
         awaitHeard("back2Game ok");
         assertFalse(YLSYGame.isLogin());
+    }
+
+    @Test
+    public void aGiftsGetButtonShowsTheUsersKeyWhichCopyPutsOnTheClipboard() throws Exception {
+        find(logInToTheFloatWindow(), "yl_btn_gift").performClick();
+        ListView gifts = (ListView) find(await(() -> shown(GiftBagDialog.class)), "yl_game_gift_data");
+        await(() -> gifts.getChildCount() == 3 ? true : null);
+        List<String> keys = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            find(gifts.getChildAt(0), "btn_gift_get").performClick();
+            GiftKeyDialog dialog = await(() -> shown(GiftKeyDialog.class));
+            find(dialog, "btn_gift_copy").performClick();
+            keys.add(((ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+            assertEquals(keys.get(i), ((TextView) find(dialog, "tv_gift_key")).getText().toString());
+            assertFalse(dialog.isShowing());
+        }
+        assertTrue(keys.get(0).matches("[0-9A-F]{12}"));
+        assertEquals(keys.get(0), keys.get(1));
+        find(gifts.getChildAt(2), "btn_gift_get").performClick(); // 剩余0
+        await(() -> "礼包已领完".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
 }

@@ -15,7 +15,7 @@ import com.hx.layout.resource.ResourceHelper;
 import java.util.ArrayList;
 
 /**
- * The gift centre's list: icon, name, content and how many are left (yl_item_gift).
+ * The gift centre's list: icon, name, content, how many are left and a get button (yl_item_gift).
  */
 public class GiftListAdapter extends BaseAdapter {
 	private final ArrayList<GameGift> gifts;
@@ -59,6 +59,7 @@ public class GiftListAdapter extends BaseAdapter {
 		((TextView) helper.findView(convertView, "tv_gift_surplus")).setText("剩余" + gift.getSurplus());
 		ImageLoader.getInstance(3, ImageLoadOrder.LIFO)
 				.loadImage(gift.getIcon(), (ImageView) helper.findView(convertView, "iv_gift_icon"), true);
+		helper.findView(convertView, "btn_gift_get").setOnClickListener(new GiftGetListener(context, gift.getId()));
 		return convertView;
 	}
 }

@@ -9,6 +9,7 @@ import com.hx.layout.bean.PayOrderInfo;
 import com.hx.layout.bean.PersonalInfo;
 import com.hx.layout.bean.UserInfo;
 import com.hx.layout.bean.response.DeepCreateResponse;
+import com.hx.layout.bean.response.GiftKeyResponse;
 import com.hx.layout.bean.response.PayRecordResponse;
 import com.hx.layout.bean.response.ResultWrapper;
 import com.hx.layout.bean.response.UserNameListResponse;
@@ -109,6 +110,16 @@ public class ApiRequests {
 		params.addValid(new BasicNameValuePair("page", String.valueOf(page)));
 		params.addValid(new BasicNameValuePair("size", String.valueOf(size)));
 		return (GameGiftList) platform(UrlConstants.giftListUrl, params, GameGiftList.class);
+	}
+
+	/**
+	 * 领取礼包 giftId，返回该用户的礼包码.
+	 */
+	public static GiftKeyResponse giftGet(String userName, String giftId) throws ApiException {
+		ParamList<NameValuePair> params = new ParamList<NameValuePair>();
+		params.addValid(new BasicNameValuePair("username", userName));
+		params.addValid(new BasicNameValuePair("id", giftId));
+		return (GiftKeyResponse) platform(UrlConstants.giftGetUrl, params, GiftKeyResponse.class);
 	}
 
 	public static PayRecordResponse payRecords(String userName, int page, int size) throws ApiException {

@@ -85,8 +85,8 @@ public class AccountController {
     private ExitPayDialog exitPayDialog;
     private NoticeDialog noticeDialog;
     private ExitGameDialog exitGameDialog;
-    // Nothing in the SDK opens these five; their own buttons still close them through here.
     private GiftKeyDialog giftKeyDialog;
+    // Nothing in the SDK opens these four; their own buttons still close them through here.
     private SwitchAccountDialog switchAccountDialog;
     private GameCenterDialog gameCenterDialog;
     private CityPickerDialog selectAddressDialog;
@@ -465,6 +465,13 @@ public class AccountController {
         Dialog dialog = giftBagDialog;
         giftBagDialog = null;
         close(dialog);
+    }
+
+    /** The key a gift row's get button was given. */
+    public void showGiftKeyDialog(Context context, String giftKey) {
+        closeGiftKeyDialog();
+        giftKeyDialog = new GiftKeyDialog(context, giftKey);
+        giftKeyDialog.show();
     }
 
     public void closeGiftKeyDialog() {
