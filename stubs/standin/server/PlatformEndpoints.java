@@ -26,6 +26,8 @@ public final class PlatformEndpoints {
         String gameToken;
         String phone = "";
         String nickname = "";
+        String city = "";
+        String birthday = "";
         String realName = "";
         String idCard = "";
         String balance = "0";
@@ -102,7 +104,7 @@ public final class PlatformEndpoints {
         signed(server, "/Api/V2/getUserGameRecharge", PlatformEndpoints::payRecords);
         signed(server, "/Api/V2/insetGameinfo", PlatformEndpoints::saveRole);
         signed(server, "/Api/V2/sdkPayList", PlatformEndpoints::payList);
-        signed(server, "/Api/V2/updateUserMain", PlatformEndpoints::updateNickname);
+        signed(server, "/Api/V2/updateUserMain", PlatformEndpoints::updateUserMain);
         signed(server, "/Api/V2/cancellationUser", p -> withUser(p, u -> {
             users.remove(u.account);
             return ok().toString();
@@ -282,9 +284,11 @@ public final class PlatformEndpoints {
         });
     }
 
-    private static String updateNickname(Map<String, String> p) throws Exception {
+    private static String updateUserMain(Map<String, String> p) throws Exception {
         return withUser(p, u -> {
             u.nickname = value(p, "userIName");
+            u.city = value(p, "city");
+            u.birthday = value(p, "birthday");
             return personalInfo(u).toString();
         });
     }
@@ -293,6 +297,8 @@ public final class PlatformEndpoints {
         JsonObject o = ok();
         o.addProperty("username", u.account);
         o.addProperty("userIName", u.nickname.isEmpty() ? u.account : u.nickname);
+        o.addProperty("city", u.city);
+        o.addProperty("birthday", u.birthday);
         o.addProperty("iName", u.realName);
         o.addProperty("idcard", u.idCard);
         o.addProperty("idVerified", !u.realName.isEmpty() && !u.idCard.isEmpty());

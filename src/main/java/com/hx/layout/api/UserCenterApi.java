@@ -105,12 +105,15 @@ public class UserCenterApi {
 		return (ResultWrapper) ApiRequests.platform(UrlConstants.cancellationUrl, params, ResultWrapper.class);
 	}
 
-	/** Saves the nickname; the server answers with the user's info as it now stands. */
-	public static PersonalInfo updateUser(String userName, String token, String userIName) throws ApiException {
+	/** Saves the nickname, city and birthday; the server answers with the user's info as it now stands. */
+	public static PersonalInfo updateUser(String userName, String token, String userIName, String city,
+			String birthday) throws ApiException {
 		ParamList<NameValuePair> params = new ParamList<NameValuePair>();
 		params.addValid(new BasicNameValuePair("username", userName));
 		params.addValid(new BasicNameValuePair("token", token));
 		params.addValid(new BasicNameValuePair("userIName", userIName));
+		params.addValid(new BasicNameValuePair("city", city));
+		params.addValid(new BasicNameValuePair("birthday", birthday));
 		return (PersonalInfo) ApiRequests.platform(UrlConstants.updateUserMainUrl, params, PersonalInfo.class);
 	}
 

@@ -10,6 +10,8 @@ import java.util.List;
 public class PersonalInfo extends ResultWrapper implements Cloneable {
     private String username;
     private String userIName;
+    private String city;
+    private String birthday;
     private String iName;
     private String idcard;
     private boolean idVerified;
@@ -37,6 +39,16 @@ public class PersonalInfo extends ResultWrapper implements Cloneable {
 
     public String getUserIName() {
         return userIName;
+    }
+
+    /** 省-市-县, as the city picker names it. */
+    public String getCity() {
+        return city;
+    }
+
+    /** yyyy-MM-dd. */
+    public String getBirthday() {
+        return birthday;
     }
 
     public String getiName() {

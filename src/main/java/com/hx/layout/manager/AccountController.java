@@ -33,6 +33,8 @@ import com.hx.layout.bean.PersonalInfo;
 import com.hx.layout.bean.UserInfo;
 import com.hx.layout.bean.UserName;
 import com.hx.layout.callback.function.ActionCallBack;
+import com.hx.layout.callback.function.SelectAddressCallBack;
+import com.hx.layout.callback.function.SelectDataCallBack;
 import com.hx.layout.database.UserSession;
 import com.hx.layout.dialog.LoadingDialog;
 import com.hx.layout.dialog2.FindPwdByPhoneDialog;
@@ -85,12 +87,12 @@ public class AccountController {
     private ExitPayDialog exitPayDialog;
     private NoticeDialog noticeDialog;
     private ExitGameDialog exitGameDialog;
-    // Nothing in the SDK opens these five; their own buttons still close them through here.
+    private CityPickerDialog selectAddressDialog;
+    private TimePickerDialog selectTimeDialog;
+    // Nothing in the SDK opens these three; their own buttons still close them through here.
     private GiftKeyDialog giftKeyDialog;
     private SwitchAccountDialog switchAccountDialog;
     private GameCenterDialog gameCenterDialog;
-    private CityPickerDialog selectAddressDialog;
-    private TimePickerDialog selectTimeDialog;
 
     public static AccountController getInstance() {
         if (instance == null) {
@@ -479,10 +481,24 @@ public class AccountController {
         close(dialog);
     }
 
+    /** The province-city-county picker; selection is the wheels' indices "p-c-d" (empty: "1-1-1"). */
+    public void showSelectAddressDialog(Context context, String selection, SelectAddressCallBack callBack) {
+        dismissSelectAddressDialog();
+        selectAddressDialog = new CityPickerDialog(context, selection, callBack);
+        selectAddressDialog.show();
+    }
+
     public void dismissSelectAddressDialog() {
         Dialog dialog = selectAddressDialog;
         selectAddressDialog = null;
         close(dialog);
+    }
+
+    /** The date picker; date is "yyyy-MM-dd" (empty: 1999-09-09). */
+    public void showSelectTimeDialog(Context context, String date, SelectDataCallBack callBack) {
+        dismissSelectTimeDialog();
+        selectTimeDialog = new TimePickerDialog(context, date, callBack);
+        selectTimeDialog.show();
     }
 
     public void dismissSelectTimeDialog() {

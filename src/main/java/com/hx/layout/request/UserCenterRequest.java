@@ -56,11 +56,12 @@ public class UserCenterRequest extends BaseRequest {
     }
 
     /** data: the saved PersonalInfo. */
-    public void updateUser(final UserInfo user, final String userIName, ActionCallBack callBack) {
+    public void updateUser(final UserInfo user, final String userIName, final String city, final String birthday,
+            ActionCallBack callBack) {
         start(new Call() {
             @Override
             public Object run() throws ApiException {
-                return UserCenterApi.updateUser(user.getUserName(), user.getToken(), userIName);
+                return UserCenterApi.updateUser(user.getUserName(), user.getToken(), userIName, city, birthday);
             }
         }, callBack);
     }

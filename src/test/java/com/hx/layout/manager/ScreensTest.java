@@ -1,6 +1,7 @@
 package com.hx.layout.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,10 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.hx.layout.account.dialog.CityPickerDialog;
 import com.hx.layout.account.dialog.GiftKeyDialog;
 import com.hx.layout.account.dialog.PayTipDialog;
-import com.hx.layout.account.dialog.TimePickerDialog;
 import com.hx.layout.api.ApiRequests;
 import com.hx.layout.bean.PayOrderInfo;
 import com.hx.layout.bean.PersonalInfo;
@@ -126,6 +125,12 @@ public class ScreensTest {
         return find(new ArrayList<View>(), name);
     }
 
+    /** Whether no window shows the view called name any more, once it has had time to close. */
+    private boolean gone(String name) throws Exception {
+        runUntil(() -> find(new ArrayList<View>(), name) == null);
+        return find(new ArrayList<View>(), name) == null;
+    }
+
     private void type(String name, String text) throws Exception {
         ((EditText) find(name)).setText(text);
     }
@@ -196,8 +201,8 @@ public class ScreensTest {
         screens.put(() -> c.showIdCardDialog(a, null, 1, false, "", "", "acc"), "et_idcard");
         screens.put(() -> c.showPayRealNameDialog(a, true, null, "acc"), "bt_continue");
         screens.put(() -> c.showProgress(a, "loading", false, null), "loading_tv_hint");
-        screens.put(() -> new CityPickerDialog(a, "", null).show(), "wheelcity_country");
-        screens.put(() -> new TimePickerDialog(a, "", null).show(), "btn_confirm");
+        screens.put(() -> c.showSelectAddressDialog(a, "", null), "wheelcity_country");
+        screens.put(() -> c.showSelectTimeDialog(a, "", null), "btn_confirm");
         screens.put(() -> AccountManager.getInstance().showFloatWindow(a), "yl_imageView_logo");
         screens.put(() -> GameNavigator.startPay(a, order), "lv_pay_methods");
         screens.put(() -> GameNavigator.openWxH5Pay(a, "http://pay.game-platform.example/wxh5?order=1"), "layout_msf_content");
@@ -291,6 +296,30 @@ public class ScreensTest {
         assertEquals(account, ((TextView) find("tv_float_username")).getText().toString());
         assertEquals("红蟹币余额：0", ((TextView) find("tv_lb_balance")).getText().toString());
         assertEquals("未设置", ((TextView) find("tv_safety_state")).getText().toString());
+    }
+
+    @Test
+    public void theUserInfoScreenPicksCityAndBirthdayAndSavesThem() throws Exception {
+        String account = logIn();
+        AccountController.getInstance().openUserCenter(activity);
+        runUntil(() -> account.equals(((TextView) find("tv_float_username")).getText().toString()));
+        click("rl_update_info");
+        click("tv_info_city");
+        click("btn_confirm");
+        assertTrue(gone("wheelcity_country"));
+        assertEquals("浙江省-宁波市-江北区", ((TextView) find("tv_info_city")).getText().toString());
+        click("tv_info_birthday");
+        click("btn_confirm");
+        assertTrue(gone("year"));
+        assertEquals("1999-09-09", ((TextView) find("tv_info_birthday")).getText().toString());
+        click("btn_info_save");
+        assertTrue(gone("btn_info_save"));
+
+        PersonalInfo saved = ApiRequests.getUserInfo(UserSession.getUserInfo());
+        assertEquals("浙江省-宁波市-江北区|1999-09-09", saved.getCity() + "|" + saved.getBirthday());
+        click("rl_update_info");
+        assertEquals(saved.getCity(), ((TextView) find("tv_info_city")).getText().toString());
+        assertEquals(saved.getBirthday(), ((TextView) find("tv_info_birthday")).getText().toString());
     }
 
     @Test

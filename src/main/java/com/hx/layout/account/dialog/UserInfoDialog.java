@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.hx.layout.base.BaseCenterDialog;
 import com.hx.layout.bean.PersonalInfo;
 import com.hx.layout.callback.function.ActionCallBack;
+import com.hx.layout.callback.function.SelectAddressCallBack;
+import com.hx.layout.callback.function.SelectDataCallBack;
 import com.hx.layout.database.UserSession;
 import com.hx.layout.manager.AccountController;
 import com.hx.layout.request.UserCenterRequest;
@@ -19,14 +21,19 @@ import com.hx.layout.resource.ResourceHelper;
 import com.hx.layout.util.ToastUtil;
 
 /**
- * Edits the nickname (userIName) and saves it through updateUserMainUrl; the saved info goes back to
- * the account centre.
+ * Edits the nickname (userIName), and the city and birthday through their pickers, and saves them through
+ * updateUserMainUrl; the saved info goes back to the account centre.
  */
-public class UserInfoDialog extends BaseCenterDialog implements View.OnClickListener {
+public class UserInfoDialog extends BaseCenterDialog implements View.OnClickListener, SelectAddressCallBack,
+        SelectDataCallBack {
 
     private View contentView;
     private ImageView imgBack;
     private EditText nicknameInput;
+    private TextView cityText;
+    private TextView birthdayText;
+    /** The city picker's wheel indices "p-c-d" of the last pick, where it opens again. */
+    private String cityIndices;
     private Button saveButton;
     private PersonalInfo personalInfo;
     private UserCenterRequest request;
@@ -47,15 +54,25 @@ public class UserInfoDialog extends BaseCenterDialog implements View.OnClickList
                 .setText(personalInfo.getUsername());
         nicknameInput = (EditText) ResourceHelper.getInstance(mContext).findView(contentView, "et_info_iname");
         nicknameInput.setText(personalInfo.getUserIName());
+        cityText = (TextView) ResourceHelper.getInstance(mContext).findView(contentView, "tv_info_city");
+        cityText.setText(personalInfo.getCity());
+        birthdayText = (TextView) ResourceHelper.getInstance(mContext).findView(contentView, "tv_info_birthday");
+        birthdayText.setText(personalInfo.getBirthday());
         saveButton = (Button) ResourceHelper.getInstance(mContext).findView(contentView, "btn_info_save");
         imgBack.setOnClickListener(this);
         saveButton.setOnClickListener(this);
+        cityText.setOnClickListener(this);
+        birthdayText.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == imgBack.getId()) {
             AccountController.getInstance().dismissUserInfoDialog();
+        } else if (view.getId() == cityText.getId()) {
+            AccountController.getInstance().showSelectAddressDialog(mContext, cityIndices, this);
+        } else if (view.getId() == birthdayText.getId()) {
+            AccountController.getInstance().showSelectTimeDialog(mContext, birthdayText.getText().toString(), this);
         } else if (view.getId() == saveButton.getId()) {
             String nickname = nicknameInput.getText().toString().trim();
             if (TextUtils.isEmpty(nickname)) {
@@ -64,7 +81,8 @@ public class UserInfoDialog extends BaseCenterDialog implements View.OnClickList
             }
             AccountController.getInstance().showLoadingDialog(mContext, "正在保存...");
             request = new UserCenterRequest(mContext);
-            request.updateUser(UserSession.getUserInfo(), nickname, new ActionCallBack() {
+            request.updateUser(UserSession.getUserInfo(), nickname, cityText.getText().toString(),
+                    birthdayText.getText().toString(), new ActionCallBack() {
                 @Override
                 public void onActionResult(int code, Object data) {
                     AccountController.getInstance().dismissLoadingDialog();
@@ -76,6 +94,19 @@ public class UserInfoDialog extends BaseCenterDialog implements View.OnClickList
                 }
             });
         }
+    }
+
+    /** The city picker's answer: the names "省-市-县" and the wheels' indices "p-c-d". */
+    @Override
+    public void onSelectAddressResult(String names, String indices) {
+        cityText.setText(names);
+        cityIndices = indices;
+    }
+
+    /** The birthday picker's answer, yyyy-MM-dd. */
+    @Override
+    public void onSelectDataResult(String date) {
+        birthdayText.setText(date);
     }
 
     @Override
