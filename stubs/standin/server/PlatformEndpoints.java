@@ -393,7 +393,7 @@ public final class PlatformEndpoints {
 
     private static String payList(Map<String, String> p) throws Exception {
         return withUser(p, u -> {
-            String[][] methods = {{"1", "支付宝"}, {"12", "微信支付"}, {"3", "平台币支付"}};
+            String[][] methods = {{"1", "支付宝"}, {"12", "微信支付"}, {"3", "平台币支付"}, {"9", "微信安全支付"}};
             JsonArray data = new JsonArray();
             for (String[] m : methods) {
                 JsonObject method = new JsonObject();

@@ -3,6 +3,7 @@ package com.example.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -25,11 +29,13 @@ import com.hx.layout.account.dialog.AccountCenterDialog;
 import com.hx.layout.account.dialog.ExitGameDialog;
 import com.hx.layout.account.dialog.LoadingDialog;
 import com.hx.layout.account.dialog.NormalDialog;
+import com.hx.layout.account.dialog.PayTipDialog;
 import com.hx.layout.activity.PayCenterActivity;
 import com.hx.layout.api.ApiRequests;
 import com.hx.layout.floatview.LogoFloatView;
 import com.hx.layout.main.YLSYGame;
 import com.hx.layout.resource.ResourceHelper;
+import com.raldanor.safetypay.PudSafePayConstans;
 import com.syvavel.supersdk.api.KuLSuperSDK;
 import com.syvavel.supersdk.view.activity.KuLInitAuthActivity;
 
@@ -165,15 +171,15 @@ public class HostCallsTest {
         return data;
     }
 
-    /** Pays 6 yuan through the pay centre's first method (支付宝, the Alipay stand-in); returns the pay centre. */
-    private PayCenterActivity pay() throws InterruptedException {
+    /** Pays 6 yuan through the pay centre's method at position (0: 支付宝, the Alipay stand-in); returns the pay centre. */
+    private PayCenterActivity pay(int position) throws InterruptedException {
         syvavel.pay(host, "", "60钻石", "", "s1", "一区", "", "r1", "勇者", 1, 6f, 10, "G" + System.nanoTime(), "",
                 listener("pay"));
         PayCenterActivity centre = Robolectric.buildActivity(PayCenterActivity.class,
                 await(() -> shadowOf(host).getNextStartedActivity())).setup().get();
         ListView methods = (ListView) find(centre.getWindow().getDecorView(), "lv_pay_methods");
         await(() -> methods.getAdapter());
-        methods.performItemClick(null, 0, 0);
+        methods.performItemClick(null, position, 0);
         return centre;
     }
 
@@ -196,7 +202,7 @@ public class HostCallsTest {
     @Test
     public void anUnpaidOrderMadeOnBothServersIsCancelled() throws Exception {
         logIn();
-        PayCenterActivity centre = pay();
+        PayCenterActivity centre = pay(0);
 
         awaitHeard("pay 203 酷龙支付取消");
         assertTrue(PlatformEndpoints.gameOrder(PayCenterActivity.order.getOrder()).startsWith("DK"));
@@ -207,8 +213,33 @@ public class HostCallsTest {
     public void aPaidOrderReachesTheHostAsSuccess() throws Exception {
         logIn();
         PayTask.setPaid(true);
-        pay();
+        pay(0);
         awaitHeard("pay ok");
+    }
+
+    @Test
+    public void theHxPlugInPayOffersThePlugInsInstallFirst() throws Exception {
+        logIn();
+        pay(3); // 微信安全支付, pay method 9
+        find(await(() -> shown(PayTipDialog.class)), "yl_pay_tip_close").performClick();
+        awaitHeard("pay 203 酷龙支付取消");
+
+        heard.clear();
+        pay(3);
+        find(await(() -> shown(PayTipDialog.class)), "yl_pay_tip_installapp").performClick();
+        PackageInfo plugIn = new PackageInfo();
+        plugIn.packageName = PudSafePayConstans.PACKAGENAME_HX;
+        shadowOf(host.getPackageManager()).installPackage(plugIn);
+        host.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + plugIn.packageName)));
+        // HXMethod's stand-in answers cancelled through its broadcast
+        awaitHeard("pay 203 酷龙支付取消");
+        assertNull(shown(PayTipDialog.class));
+        assertTrue(shadowOf(host.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(intent -> PudSafePayConstans.PAY_ACTION_HX.equals(intent.getAction())));
+
+        heard.clear();
+        pay(3); // installed: no tip
+        awaitHeard("pay 203 酷龙支付取消");
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -86,7 +87,36 @@ public class PayCenterActivity extends BaseActivity implements AdapterView.OnIte
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		payControl.startPay(new PayInfoWrapper(order, payWays.get(position).getPayMethod()), new ActionCallBack() {
+		final PayInfoWrapper payInfo = new PayInfoWrapper(order, payWays.get(position).getPayMethod());
+		// Method 9 pays through the HX safe-pay plug-in app: until it is installed, the tip offers it first.
+		if (payInfo.getPayMethod() == 9 && !isPayPlugInstalled()) {
+			AccountController.getInstance().showPayTipDialog(this, new ActionCallBack() {
+				@Override
+				public void onActionResult(int code, Object data) {
+					AccountController.getInstance().dismissPayTipDialog();
+					if (code == 1) {
+						startPay(payInfo);
+					} else {
+						payOver(3);
+					}
+				}
+			});
+			return;
+		}
+		startPay(payInfo);
+	}
+
+	private boolean isPayPlugInstalled() {
+		try {
+			getPackageManager().getPackageInfo(PudSafePayConstans.PACKAGENAME_HX, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+
+	private void startPay(PayInfoWrapper payInfo) {
+		payControl.startPay(payInfo, new ActionCallBack() {
 			@Override
 			public void onActionResult(int code, Object data) {
 				// Alipay answers (1, resultStatus): 9000 paid, 8000 being processed, 6001 cancelled.

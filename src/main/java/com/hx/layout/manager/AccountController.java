@@ -20,6 +20,7 @@ import com.hx.layout.account.dialog.IdCardDialog2;
 import com.hx.layout.account.dialog.NormalDialog;
 import com.hx.layout.account.dialog.NoticeDialog;
 import com.hx.layout.account.dialog.PayRecordDialog;
+import com.hx.layout.account.dialog.PayTipDialog;
 import com.hx.layout.account.dialog.SwitchAccountDialog;
 import com.hx.layout.account.dialog.TimePickerDialog;
 import com.hx.layout.account.dialog.UpdatePasswordDialog;
@@ -85,6 +86,7 @@ public class AccountController {
     private NormalDialog normalDialog;
     private GiftBagDialog giftBagDialog;
     private ExitPayDialog exitPayDialog;
+    private PayTipDialog payTipDialog;
     private NoticeDialog noticeDialog;
     private ExitGameDialog exitGameDialog;
     private CityPickerDialog selectAddressDialog;
@@ -522,6 +524,19 @@ public class AccountController {
         close(dialog);
     }
 
+    /** Offers to install the HX safe-pay plug-in app; callback gets 1 once it is installed, 3 when closed. */
+    public void showPayTipDialog(Context context, ActionCallBack callback) {
+        dismissPayTipDialog();
+        payTipDialog = new PayTipDialog(context, callback);
+        payTipDialog.show();
+    }
+
+    public void dismissPayTipDialog() {
+        Dialog dialog = payTipDialog;
+        payTipDialog = null;
+        close(dialog);
+    }
+
     /** The WeChat plug-in answers with a broadcast; the open pay centre starts listening for it. */
     public void prepareWechatPay() {
         ((PayCenterActivity) AccountManager2.getInstance().getActivity(PayCenterActivity.class.getName()))
@@ -584,6 +599,7 @@ public class AccountController {
         dismissSelectAddressDialog();
         dismissSelectTimeDialog();
         dismissExitPayDialog();
+        dismissPayTipDialog();
         dismissExitGameDialog();
     }
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.hx.layout.account.dialog.GiftKeyDialog;
-import com.hx.layout.account.dialog.PayTipDialog;
 import com.hx.layout.api.ApiRequests;
 import com.hx.layout.bean.PayOrderInfo;
 import com.hx.layout.bean.PersonalInfo;
@@ -197,7 +196,7 @@ public class ScreensTest {
         screens.put(() -> c.showNotice(a), "cancel");
         screens.put(() -> c.exit(a), "btn_exit");
         screens.put(() -> c.showExitPayDialog(a, null, true), "positiveButton");
-        screens.put(() -> new PayTipDialog(a, null).show(), "yl_pay_tip_installapp");
+        screens.put(() -> c.showPayTipDialog(a, null), "yl_pay_tip_installapp");
         screens.put(() -> c.showIdCardDialog(a, null, 1, false, "", "", "acc"), "et_idcard");
         screens.put(() -> c.showPayRealNameDialog(a, true, null, "acc"), "bt_continue");
         screens.put(() -> c.showProgress(a, "loading", false, null), "loading_tv_hint");
