@@ -28,6 +28,8 @@ public final class PlatformEndpoints {
         String gameToken;
         String phone = "";
         String nickname = "";
+        String city = "";
+        String birthday = "";
         String realName = "";
         String idCard = "";
         String balance = "0";
@@ -107,7 +109,7 @@ public final class PlatformEndpoints {
         signed(server, "/Api/V2/getUserGameRecharge", PlatformEndpoints::payRecords);
         signed(server, "/Api/V2/insetGameinfo", PlatformEndpoints::saveRole);
         signed(server, "/Api/V2/sdkPayList", PlatformEndpoints::payList);
-        signed(server, "/Api/V2/updateUserMain", PlatformEndpoints::updateNickname);
+        signed(server, "/Api/V2/updateUserMain", PlatformEndpoints::updateUserMain);
         signed(server, "/Api/V2/cancellationUser", p -> withUser(p, u -> {
             users.remove(u.account);
             return ok().toString();
@@ -288,9 +290,11 @@ public final class PlatformEndpoints {
         });
     }
 
-    private static String updateNickname(Map<String, String> p) throws Exception {
+    private static String updateUserMain(Map<String, String> p) throws Exception {
         return withUser(p, u -> {
             u.nickname = value(p, "userIName");
+            u.city = value(p, "city");
+            u.birthday = value(p, "birthday");
             return personalInfo(u).toString();
         });
     }
@@ -299,6 +303,8 @@ public final class PlatformEndpoints {
         JsonObject o = ok();
         o.addProperty("username", u.account);
         o.addProperty("userIName", u.nickname.isEmpty() ? u.account : u.nickname);
+        o.addProperty("city", u.city);
+        o.addProperty("birthday", u.birthday);
         o.addProperty("iName", u.realName);
         o.addProperty("idcard", u.idCard);
         o.addProperty("idVerified", !u.realName.isEmpty() && !u.idCard.isEmpty());
@@ -417,7 +423,7 @@ public final class PlatformEndpoints {
 
     private static String payList(Map<String, String> p) throws Exception {
         return withUser(p, u -> {
-            String[][] methods = {{"1", "支付宝"}, {"12", "微信支付"}, {"3", "平台币支付"}};
+            String[][] methods = {{"1", "支付宝"}, {"12", "微信支付"}, {"3", "平台币支付"}, {"9", "微信安全支付"}};
             JsonArray data = new JsonArray();
             for (String[] m : methods) {
                 JsonObject method = new JsonObject();

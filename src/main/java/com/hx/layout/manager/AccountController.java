@@ -20,6 +20,7 @@ import com.hx.layout.account.dialog.IdCardDialog2;
 import com.hx.layout.account.dialog.NormalDialog;
 import com.hx.layout.account.dialog.NoticeDialog;
 import com.hx.layout.account.dialog.PayRecordDialog;
+import com.hx.layout.account.dialog.PayTipDialog;
 import com.hx.layout.account.dialog.SwitchAccountDialog;
 import com.hx.layout.account.dialog.TimePickerDialog;
 import com.hx.layout.account.dialog.UpdatePasswordDialog;
@@ -33,6 +34,8 @@ import com.hx.layout.bean.PersonalInfo;
 import com.hx.layout.bean.UserInfo;
 import com.hx.layout.bean.UserName;
 import com.hx.layout.callback.function.ActionCallBack;
+import com.hx.layout.callback.function.SelectAddressCallBack;
+import com.hx.layout.callback.function.SelectDataCallBack;
 import com.hx.layout.database.UserSession;
 import com.hx.layout.dialog.LoadingDialog;
 import com.hx.layout.dialog2.FindPwdByPhoneDialog;
@@ -83,14 +86,15 @@ public class AccountController {
     private NormalDialog normalDialog;
     private GiftBagDialog giftBagDialog;
     private ExitPayDialog exitPayDialog;
+    private PayTipDialog payTipDialog;
     private NoticeDialog noticeDialog;
     private ExitGameDialog exitGameDialog;
-    private GiftKeyDialog giftKeyDialog;
-    // Nothing in the SDK opens these four; their own buttons still close them through here.
-    private SwitchAccountDialog switchAccountDialog;
-    private GameCenterDialog gameCenterDialog;
     private CityPickerDialog selectAddressDialog;
     private TimePickerDialog selectTimeDialog;
+    private GiftKeyDialog giftKeyDialog;
+    // Nothing in the SDK opens these two; their own buttons still close them through here.
+    private SwitchAccountDialog switchAccountDialog;
+    private GameCenterDialog gameCenterDialog;
 
     public static AccountController getInstance() {
         if (instance == null) {
@@ -486,10 +490,24 @@ public class AccountController {
         close(dialog);
     }
 
+    /** The province-city-county picker; selection is the wheels' indices "p-c-d" (empty: "1-1-1"). */
+    public void showSelectAddressDialog(Context context, String selection, SelectAddressCallBack callBack) {
+        dismissSelectAddressDialog();
+        selectAddressDialog = new CityPickerDialog(context, selection, callBack);
+        selectAddressDialog.show();
+    }
+
     public void dismissSelectAddressDialog() {
         Dialog dialog = selectAddressDialog;
         selectAddressDialog = null;
         close(dialog);
+    }
+
+    /** The date picker; date is "yyyy-MM-dd" (empty: 1999-09-09). */
+    public void showSelectTimeDialog(Context context, String date, SelectDataCallBack callBack) {
+        dismissSelectTimeDialog();
+        selectTimeDialog = new TimePickerDialog(context, date, callBack);
+        selectTimeDialog.show();
     }
 
     public void dismissSelectTimeDialog() {
@@ -510,6 +528,19 @@ public class AccountController {
     public void dismissExitPayDialog() {
         Dialog dialog = exitPayDialog;
         exitPayDialog = null;
+        close(dialog);
+    }
+
+    /** Offers to install the HX safe-pay plug-in app; callback gets 1 once it is installed, 3 when closed. */
+    public void showPayTipDialog(Context context, ActionCallBack callback) {
+        dismissPayTipDialog();
+        payTipDialog = new PayTipDialog(context, callback);
+        payTipDialog.show();
+    }
+
+    public void dismissPayTipDialog() {
+        Dialog dialog = payTipDialog;
+        payTipDialog = null;
         close(dialog);
     }
 
@@ -575,6 +606,7 @@ public class AccountController {
         dismissSelectAddressDialog();
         dismissSelectTimeDialog();
         dismissExitPayDialog();
+        dismissPayTipDialog();
         dismissExitGameDialog();
     }
 }
