@@ -27,6 +27,7 @@ import com.hx.layout.account.dialog.LoadingDialog;
 import com.hx.layout.account.dialog.NormalDialog;
 import com.hx.layout.activity.PayCenterActivity;
 import com.hx.layout.api.ApiRequests;
+import com.hx.layout.dialog2.LoggingInDialog;
 import com.hx.layout.floatview.LogoFloatView;
 import com.hx.layout.main.YLSYGame;
 import com.hx.layout.resource.ResourceHelper;
@@ -234,12 +235,24 @@ public class HostCallsTest {
     }
 
     @Test
-    public void changeAccountLogsOutAndShowsTheLoginDialogAgain() throws Exception {
+    public void aUserWhoLoggedInOnceIsLoggedInByItselfOnTheNextLogin() throws Exception {
+        logIn();
+        heard.clear();
+        syvavel.login(listener("login"));
+
+        await(() -> shown(LoggingInDialog.class));
+        awaitHeard("login ok dk_" + account);
+    }
+
+    @Test
+    public void changeAccountLogsOutAndItsSwitchOpensTheLoginDialog() throws Exception {
         logIn();
         heard.clear();
         syvavel.changeAccount(host, listener("login"));
         assertFalse(YLSYGame.isLogin());
 
+        // 切换账号 within the logging-in dialog's delay opens the login dialog instead
+        find(await(() -> shown(LoggingInDialog.class)), "switch_textview").performClick();
         fillInTheLoginDialog("pass1234");
         awaitHeard("login ok dk_" + account);
     }
