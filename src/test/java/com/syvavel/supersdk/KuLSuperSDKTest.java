@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Environment;
 
 import com.syvavel.supersdk.api.KuLSuperSDK;
 import com.syvavel.supersdk.callback.KuLLoginCallBack;
@@ -29,10 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -119,6 +124,35 @@ public class KuLSuperSDKTest {
         params.setUsername("alice");
         KuLSuperSDK.pay(activity, params, payCallBack);
         assertTrue(calls.contains("Pay"));
+    }
+
+    @Test
+    public void kulAppsCrashHandlerWritesTheCrashReportAndEndsTheProcess() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SecurityManager before = System.getSecurityManager();
+        // the handler ends the process after the report; here the exit is refused instead
+        System.setSecurityManager(new SecurityManager() {
+            public void checkExit(int status) {
+                calls.add("exit " + status);
+                throw new SecurityException("exit " + status);
+            }
+
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            Thread crashing = new Thread(() -> {
+                throw new IllegalStateException("the game crashed");
+            });
+            crashing.start();
+            crashing.join();
+        } finally {
+            System.setSecurityManager(before);
+        }
+        File[] reports = new File(Environment.getExternalStorageDirectory(), KuLSuperConstants.YD_FOLDER_PATH + "/"
+                + KuLSuperConstants.YD_CRASH_PATH + "/" + KuLSuperConstants.PACKAGE_NAME).listFiles();
+        assertTrue(new String(Files.readAllBytes(reports[0].toPath()), "UTF-8").contains("the game crashed"));
+        assertEquals(List.of("exit 1"), calls);
     }
 
     /** A plug-in or callback that records each call by name and answers from the given name/value pairs. */
