@@ -387,7 +387,8 @@ public final class PlatformEndpoints {
 
     private static String payList(Map<String, String> p) throws Exception {
         return withUser(p, u -> {
-            String[][] methods = {{"1", "支付宝"}, {"12", "微信支付"}, {"3", "平台币支付"}};
+            String[][] methods = {{"1", "支付宝"}, {"2", "盛付通"}, {"3", "平台币支付"}, {"4", "网页支付"},
+                    {"5", "链接支付"}, {"8", "微信支付（聚合）"}, {"9", "微信支付"}, {"12", "微信H5支付"}};
             JsonArray data = new JsonArray();
             for (String[] m : methods) {
                 JsonObject method = new JsonObject();
