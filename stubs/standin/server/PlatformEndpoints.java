@@ -8,6 +8,7 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -87,6 +88,12 @@ public final class PlatformEndpoints {
         voucher.addProperty("amount", amount);
         voucher.addProperty("endTime", endTime);
         voucherCodes.put(code, voucher);
+    }
+
+    /** Credits coins to a user's platform balance (only a test's own call does; nothing else raises it). */
+    public static void creditCoins(String account, int coins) {
+        User user = users.get(account);
+        user.balance = new BigDecimal(user.balance).add(BigDecimal.valueOf(coins)).toPlainString();
     }
 
     static void register(StandInServer server) {
@@ -468,11 +475,13 @@ public final class PlatformEndpoints {
                 o.addProperty("signMsg", StandInServer.md5(order.orderId + order.amount));
                 return o.toString();
             case "3":
-                // pays from the platform balance, which starts at 0: refused unless the balance covers it
+                // pays from the platform balance (0 until creditCoins): refused unless the balance covers it
                 User user = users.get(order.userName);
                 if (Double.parseDouble(user.balance) < Double.parseDouble(order.amount)) {
                     return fail("6003", "平台币余额不足");
                 }
+                user.balance = new BigDecimal(user.balance).subtract(new BigDecimal(order.amount))
+                        .stripTrailingZeros().toPlainString();
                 order.paid = true;
                 return o.toString();
             case "4":

@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.belvazo.msdk.api.InitBean;
@@ -23,7 +24,6 @@ import com.belvazo.msdk.api.sdk.Platform;
 import com.belvazo.msdk.api.sdk.Syvavel;
 import com.hx.layout.account.dialog.AccountCenterDialog;
 import com.hx.layout.account.dialog.ExitGameDialog;
-import com.hx.layout.account.dialog.LoadingDialog;
 import com.hx.layout.account.dialog.NormalDialog;
 import com.hx.layout.activity.PayCenterActivity;
 import com.hx.layout.api.ApiRequests;
@@ -166,15 +166,33 @@ public class HostCallsTest {
         return data;
     }
 
-    /** Pays 6 yuan through the pay centre's first method (支付宝, the Alipay stand-in); returns the pay centre. */
-    private PayCenterActivity pay() throws InterruptedException {
+    /** Pays 6 yuan through the pay centre's method at that position (0: 支付宝, the Alipay stand-in); returns the pay centre. */
+    private PayCenterActivity pay(int method) throws InterruptedException {
         syvavel.pay(host, "", "60钻石", "", "s1", "一区", "", "r1", "勇者", 1, 6f, 10, "G" + System.nanoTime(), "",
                 listener("pay"));
         PayCenterActivity centre = Robolectric.buildActivity(PayCenterActivity.class,
                 await(() -> shadowOf(host).getNextStartedActivity())).setup().get();
         ListView methods = (ListView) find(centre.getWindow().getDecorView(), "lv_pay_methods");
         await(() -> methods.getAdapter());
-        methods.performItemClick(null, 0, 0);
+        methods.performItemClick(null, method, method);
+        return centre;
+    }
+
+    /** Opens the account centre from the float window and waits until the user's info has loaded. */
+    private AccountCenterDialog openAccountCentre() throws InterruptedException {
+        // the host comes back to the front: the float window shows
+        syvavel.onPause();
+        syvavel.onResume();
+        LogoFloatView logo = null;
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(host.getWindowManager())).getViews()) {
+            if (view instanceof LogoFloatView) {
+                logo = (LogoFloatView) view;
+            }
+        }
+        find(logo, "yl_btn_user_cener").performClick();
+        AccountCenterDialog centre = await(() -> shown(AccountCenterDialog.class));
+        // the user's info has loaded
+        await(() -> account.equals(((TextView) find(centre, "tv_float_username")).getText().toString()) ? true : null);
         return centre;
     }
 
@@ -197,7 +215,7 @@ public class HostCallsTest {
     @Test
     public void anUnpaidOrderMadeOnBothServersIsCancelled() throws Exception {
         logIn();
-        PayCenterActivity centre = pay();
+        PayCenterActivity centre = pay(0);
 
         awaitHeard("pay 203 酷龙支付取消");
         assertTrue(PlatformEndpoints.gameOrder(PayCenterActivity.order.getOrder()).startsWith("DK"));
@@ -208,8 +226,21 @@ public class HostCallsTest {
     public void aPaidOrderReachesTheHostAsSuccess() throws Exception {
         logIn();
         PayTask.setPaid(true);
-        pay();
+        pay(0);
         awaitHeard("pay ok");
+    }
+
+    @Test
+    public void coinsATestCreditedPayTheOrderUntilTheyRunShort() throws Exception {
+        logIn();
+        PlatformEndpoints.creditCoins(account, 10);
+        pay(2); // 平台币支付
+        awaitHeard("pay ok");
+        assertEquals("红蟹币余额：4", ((TextView) find(openAccountCentre(), "tv_lb_balance")).getText().toString());
+
+        pay(2);
+        awaitHeard("pay 203 酷龙支付失败");
+        assertEquals("平台币余额不足", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -284,19 +315,7 @@ public class HostCallsTest {
     @Test
     public void switchingAccountInTheAccountCentreReachesTheHostsLogoutCallback() throws Exception {
         logIn();
-        // the host comes back to the front: the float window shows
-        syvavel.onPause();
-        syvavel.onResume();
-        LogoFloatView logo = null;
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(host.getWindowManager())).getViews()) {
-            if (view instanceof LogoFloatView) {
-                logo = (LogoFloatView) view;
-            }
-        }
-        find(logo, "yl_btn_user_cener").performClick();
-        AccountCenterDialog centre = await(() -> shown(AccountCenterDialog.class));
-        await(() -> shown(LoadingDialog.class) == null ? true : null); // the user's info has loaded
-        find(centre, "bnt_switch_account").performClick();
+        find(openAccountCentre(), "bnt_switch_account").performClick();
         find(shown(NormalDialog.class), "positiveButton").performClick();
 
         awaitHeard("back2Game ok");
