@@ -8,6 +8,7 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -94,6 +95,12 @@ public final class PlatformEndpoints {
         voucher.addProperty("amount", amount);
         voucher.addProperty("endTime", endTime);
         voucherCodes.put(code, voucher);
+    }
+
+    /** Credits coins to a user's platform balance (only a test's own call does; nothing else raises it). */
+    public static void creditCoins(String account, int coins) {
+        User user = users.get(account);
+        user.balance = new BigDecimal(user.balance).add(BigDecimal.valueOf(coins)).toPlainString();
     }
 
     static void register(StandInServer server) {
@@ -423,7 +430,8 @@ public final class PlatformEndpoints {
 
     private static String payList(Map<String, String> p) throws Exception {
         return withUser(p, u -> {
-            String[][] methods = {{"1", "支付宝"}, {"12", "微信支付"}, {"3", "平台币支付"}, {"9", "微信安全支付"}};
+            String[][] methods = {{"1", "支付宝"}, {"2", "盛付通"}, {"3", "平台币支付"}, {"4", "网页支付"},
+                    {"5", "链接支付"}, {"8", "微信支付（聚合）"}, {"9", "微信支付"}, {"12", "微信H5支付"}};
             JsonArray data = new JsonArray();
             for (String[] m : methods) {
                 JsonObject method = new JsonObject();
@@ -503,11 +511,13 @@ public final class PlatformEndpoints {
                 o.addProperty("signMsg", StandInServer.md5(order.orderId + order.amount));
                 return o.toString();
             case "3":
-                // pays from the platform balance, which starts at 0: refused unless the balance covers it
+                // pays from the platform balance (0 until creditCoins): refused unless the balance covers it
                 User user = users.get(order.userName);
                 if (Double.parseDouble(user.balance) < Double.parseDouble(order.amount)) {
                     return fail("6003", "平台币余额不足");
                 }
+                user.balance = new BigDecimal(user.balance).subtract(new BigDecimal(order.amount))
+                        .stripTrailingZeros().toPlainString();
                 order.paid = true;
                 return o.toString();
             case "4":

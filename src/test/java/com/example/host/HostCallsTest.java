@@ -32,11 +32,11 @@ import com.hx.layout.account.dialog.AccountCenterDialog;
 import com.hx.layout.account.dialog.ExitGameDialog;
 import com.hx.layout.account.dialog.GiftBagDialog;
 import com.hx.layout.account.dialog.GiftKeyDialog;
-import com.hx.layout.account.dialog.LoadingDialog;
 import com.hx.layout.account.dialog.NormalDialog;
 import com.hx.layout.account.dialog.PayTipDialog;
 import com.hx.layout.activity.PayCenterActivity;
 import com.hx.layout.api.ApiRequests;
+import com.hx.layout.dialog2.LoggingInDialog;
 import com.hx.layout.floatview.LogoFloatView;
 import com.hx.layout.main.YLSYGame;
 import com.hx.layout.resource.ResourceHelper;
@@ -189,6 +189,15 @@ public class HostCallsTest {
         return centre;
     }
 
+    /** Opens the account centre from the float window and waits until the user's info has loaded. */
+    private AccountCenterDialog openAccountCentre() throws InterruptedException {
+        find(floatWindow(), "yl_btn_user_cener").performClick();
+        AccountCenterDialog centre = await(() -> shown(AccountCenterDialog.class));
+        // the user's info has loaded
+        await(() -> account.equals(((TextView) find(centre, "tv_float_username")).getText().toString()) ? true : null);
+        return centre;
+    }
+
     @Test
     public void loginThroughTheDialogGivesTheHostTheDeepUserAfterItsTokenCheck() throws Exception {
         logIn();
@@ -226,12 +235,12 @@ public class HostCallsTest {
     @Test
     public void theHxPlugInPayOffersThePlugInsInstallFirst() throws Exception {
         logIn();
-        pay(3); // 微信安全支付, pay method 9
+        pay(6); // 微信支付, pay method 9
         find(await(() -> shown(PayTipDialog.class)), "yl_pay_tip_close").performClick();
         awaitHeard("pay 203 酷龙支付取消");
 
         heard.clear();
-        pay(3);
+        pay(6);
         find(await(() -> shown(PayTipDialog.class)), "yl_pay_tip_installapp").performClick();
         PackageInfo plugIn = new PackageInfo();
         plugIn.packageName = PudSafePayConstans.PACKAGENAME_HX;
@@ -244,8 +253,21 @@ public class HostCallsTest {
                 .anyMatch(intent -> PudSafePayConstans.PAY_ACTION_HX.equals(intent.getAction())));
 
         heard.clear();
-        pay(3); // installed: no tip
+        pay(6); // installed: no tip
         awaitHeard("pay 203 酷龙支付取消");
+    }
+
+    @Test
+    public void coinsATestCreditedPayTheOrderUntilTheyRunShort() throws Exception {
+        logIn();
+        PlatformEndpoints.creditCoins(account, 10);
+        pay(2); // 平台币支付
+        awaitHeard("pay ok");
+        assertEquals("红蟹币余额：4", ((TextView) find(openAccountCentre(), "tv_lb_balance")).getText().toString());
+
+        pay(2);
+        awaitHeard("pay 203 酷龙支付失败");
+        assertEquals("平台币余额不足", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -271,12 +293,24 @@ public class HostCallsTest {
     }
 
     @Test
-    public void changeAccountLogsOutAndShowsTheLoginDialogAgain() throws Exception {
+    public void aUserWhoLoggedInOnceIsLoggedInByItselfOnTheNextLogin() throws Exception {
+        logIn();
+        heard.clear();
+        syvavel.login(listener("login"));
+
+        await(() -> shown(LoggingInDialog.class));
+        awaitHeard("login ok dk_" + account);
+    }
+
+    @Test
+    public void changeAccountLogsOutAndItsSwitchOpensTheLoginDialog() throws Exception {
         logIn();
         heard.clear();
         syvavel.changeAccount(host, listener("login"));
         assertFalse(YLSYGame.isLogin());
 
+        // 切换账号 within the logging-in dialog's delay opens the login dialog instead
+        find(await(() -> shown(LoggingInDialog.class)), "switch_textview").performClick();
         fillInTheLoginDialog("pass1234");
         awaitHeard("login ok dk_" + account);
     }
@@ -305,9 +339,8 @@ public class HostCallsTest {
         assertEquals(List.of("init ok", "logout ok"), heard);
     }
 
-    /** Logs in; the host comes back to the front and the float window shows. */
-    private LogoFloatView logInToTheFloatWindow() throws InterruptedException {
-        logIn();
+    /** The host comes back to the front: the float window shows. */
+    private LogoFloatView floatWindow() {
         syvavel.onPause();
         syvavel.onResume();
         LogoFloatView logo = null;
@@ -321,10 +354,8 @@ public class HostCallsTest {
 
     @Test
     public void switchingAccountInTheAccountCentreReachesTheHostsLogoutCallback() throws Exception {
-        find(logInToTheFloatWindow(), "yl_btn_user_cener").performClick();
-        AccountCenterDialog centre = await(() -> shown(AccountCenterDialog.class));
-        await(() -> shown(LoadingDialog.class) == null ? true : null); // the user's info has loaded
-        find(centre, "bnt_switch_account").performClick();
+        logIn();
+        find(openAccountCentre(), "bnt_switch_account").performClick();
         find(shown(NormalDialog.class), "positiveButton").performClick();
 
         awaitHeard("back2Game ok");
@@ -333,7 +364,8 @@ public class HostCallsTest {
 
     @Test
     public void aGiftsGetButtonShowsTheUsersKeyWhichCopyPutsOnTheClipboard() throws Exception {
-        find(logInToTheFloatWindow(), "yl_btn_gift").performClick();
+        logIn();
+        find(floatWindow(), "yl_btn_gift").performClick();
         ListView gifts = (ListView) find(await(() -> shown(GiftBagDialog.class)), "yl_game_gift_data");
         await(() -> gifts.getChildCount() == 3 ? true : null);
         List<String> keys = new ArrayList<>();
