@@ -3,6 +3,7 @@ package com.example.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.belvazo.msdk.api.InitBean;
@@ -268,19 +270,39 @@ public class HostCallsTest {
         assertEquals(List.of("init ok", "logout ok"), heard);
     }
 
-    @Test
-    public void switchingAccountInTheAccountCentreReachesTheHostsLogoutCallback() throws Exception {
-        logIn();
-        // the host comes back to the front: the float window shows
+    /** The host comes back to the front; returns the float window's logo, or null. */
+    private LogoFloatView resume() {
         syvavel.onPause();
         syvavel.onResume();
+        return logo();
+    }
+
+    /** The float window's logo on the host's window manager, or null. */
+    private LogoFloatView logo() {
         LogoFloatView logo = null;
         for (View view : ((ShadowWindowManagerImpl) Shadow.extract(host.getWindowManager())).getViews()) {
             if (view instanceof LogoFloatView) {
                 logo = (LogoFloatView) view;
             }
         }
-        find(logo, "yl_btn_user_cener").performClick();
+        return logo;
+    }
+
+    @Test
+    public void theFloatWindowShowsOnlyWhileAUserIsLoggedInAndOpensTheAccountCentre() throws Exception {
+        assertNull(resume());
+        logIn();
+        find(resume(), "yl_btn_user_cener").performClick();
+        AccountCenterDialog centre = await(() -> shown(AccountCenterDialog.class));
+        TextView name = (TextView) find(centre, "tv_float_username");
+        await(() -> name.getText().length() > 0 ? true : null);
+        assertEquals(account, name.getText().toString());
+    }
+
+    @Test
+    public void switchingAccountInTheAccountCentreReachesTheHostsLogoutCallback() throws Exception {
+        logIn();
+        find(resume(), "yl_btn_user_cener").performClick();
         AccountCenterDialog centre = await(() -> shown(AccountCenterDialog.class));
         await(() -> shown(LoadingDialog.class) == null ? true : null); // the user's info has loaded
         find(centre, "bnt_switch_account").performClick();

@@ -512,9 +512,9 @@ public class AccountController {
                 .listenPlugResult();
     }
 
-    /** Off until authorization has copied the resource apk the float window is drawn from. */
+    /** Off while no user is logged in: the float window is the logged-in user's. */
     public boolean isFloatWindowDisabled() {
-        return !YLSYGame.isInited();
+        return !YLSYGame.isLogin();
     }
 
     // ---- exit ----
