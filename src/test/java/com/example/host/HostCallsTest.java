@@ -310,5 +310,6 @@ public class HostCallsTest {
 
         awaitHeard("back2Game ok");
         assertFalse(YLSYGame.isLogin());
+        assertNull(logo());
     }
 }

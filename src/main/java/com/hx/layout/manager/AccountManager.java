@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import com.hx.layout.base.BaseFloatView;
 import com.hx.layout.floatview.LogoFloatView;
 import com.hx.layout.floatview.TopWarnFloatView;
+import com.hx.layout.main.YLSYGame;
 import com.hx.layout.util.ContextHelper;
 
 /**
@@ -110,10 +111,10 @@ public class AccountManager {
         showWarn(context, "根据国家规定，未实名认证的用户无法充值，请先完成实名认证");
     }
 
-    /** Logout, switch, or the pay real-name tip closing: the logo shows again. */
+    /** Logout or switch: with no user logged in the float windows go (the pay real-name tip closing leaves them). */
     public void reset() {
-        if (logoFloatView != null) {
-            logoFloatView.setVisibility(View.VISIBLE);
+        if (!YLSYGame.isLogin()) {
+            closeFloatWindow();
         }
     }
 
