@@ -63,6 +63,7 @@ public class AccountManager {
     }
 
     public void closeFloatWindow() {
+        closeWarn();
         removeWindow(logoFloatView);
         logoFloatView = null;
     }
