@@ -16,10 +16,13 @@ class LogoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A visible panel fades and then hides. A hidden panel appears at once, without animation.
+		// A visible panel fades and then hides. A hidden panel appears at once, without animation,
+		// and onStart schedules its fade after hideDelay.
 		if (owner.handleVisible)
 			owner.handleLayout.startAnimation(owner.fadeAnimation);
-		else
+		else {
 			owner.showHandle();
+			owner.onStart();
+		}
 	}
 }
