@@ -379,6 +379,13 @@ public class AccountController {
         close(dialog);
     }
 
+    /** Hands a newly bound phone to the open account centre. */
+    public void updateBindPhone(String phone) {
+        if (accountCenterDialog != null) {
+            accountCenterDialog.updateBindPhone(phone);
+        }
+    }
+
     /** Binding a phone gives the account a new token. */
     public void handleSafetyToken(String token) {
         UserInfo userInfo = UserSession.getUserInfo();

@@ -24,6 +24,7 @@ class BindSafetyPhoneCallback implements ActionCallBack {
         AccountController.getInstance().dismissLoadingDialog();
         if (status == 1) {
             dialog.onTokenReceived((String) data);
+            AccountController.getInstance().updateBindPhone(dialog.inputPhone);
         }
     }
 }
