@@ -3,7 +3,6 @@ package com.example.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +28,7 @@ import com.hx.layout.account.dialog.LoadingDialog;
 import com.hx.layout.account.dialog.NormalDialog;
 import com.hx.layout.activity.PayCenterActivity;
 import com.hx.layout.api.ApiRequests;
+import com.hx.layout.base.BaseFloatView;
 import com.hx.layout.floatview.LogoFloatView;
 import com.hx.layout.main.YLSYGame;
 import com.hx.layout.resource.ResourceHelper;
@@ -54,6 +54,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import standin.server.DeepEndpoints;
 import standin.server.PlatformEndpoints;
@@ -185,6 +186,22 @@ public class HostCallsTest {
         assertTrue(YLSYGame.isLogin());
     }
 
+    /** The SDK's float windows on the host's window manager. */
+    private List<View> floatWindows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(host.getWindowManager())).getViews().stream()
+                .filter(view -> view instanceof BaseFloatView).collect(Collectors.toList());
+    }
+
+    @Test
+    public void theFloatWindowShowsOnlyAfterALoginAndOpensTheAccountCentre() throws Exception {
+        syvavel.onPause();
+        syvavel.onResume();
+        assertEquals(List.of(), floatWindows());
+        find(logInToTheFloatWindow(), "yl_btn_user_cener").performClick();
+        TextView name = (TextView) find(await(() -> shown(AccountCenterDialog.class)), "tv_float_username");
+        await(() -> account.equals(name.getText().toString()) ? true : null);
+    }
+
     @Test
     public void aWrongPasswordOpensTheLoginDialogAgainWithTheServersMessage() throws Exception {
         syvavel.login(listener("login"));
@@ -270,15 +287,11 @@ public class HostCallsTest {
         assertEquals(List.of("init ok", "logout ok"), heard);
     }
 
-    /** The host comes back to the front; returns the float window's logo, or null. */
-    private LogoFloatView resume() {
+    /** Logs in; the host comes back to the front and the float window shows. */
+    private LogoFloatView logInToTheFloatWindow() throws InterruptedException {
+        logIn();
         syvavel.onPause();
         syvavel.onResume();
-        return logo();
-    }
-
-    /** The float window's logo on the host's window manager, or null. */
-    private LogoFloatView logo() {
         LogoFloatView logo = null;
         for (View view : ((ShadowWindowManagerImpl) Shadow.extract(host.getWindowManager())).getViews()) {
             if (view instanceof LogoFloatView) {
@@ -289,27 +302,15 @@ public class HostCallsTest {
     }
 
     @Test
-    public void theFloatWindowShowsOnlyWhileAUserIsLoggedInAndOpensTheAccountCentre() throws Exception {
-        assertNull(resume());
-        logIn();
-        find(resume(), "yl_btn_user_cener").performClick();
-        AccountCenterDialog centre = await(() -> shown(AccountCenterDialog.class));
-        TextView name = (TextView) find(centre, "tv_float_username");
-        await(() -> name.getText().length() > 0 ? true : null);
-        assertEquals(account, name.getText().toString());
-    }
-
-    @Test
     public void switchingAccountInTheAccountCentreReachesTheHostsLogoutCallback() throws Exception {
-        logIn();
-        find(resume(), "yl_btn_user_cener").performClick();
+        find(logInToTheFloatWindow(), "yl_btn_user_cener").performClick();
         AccountCenterDialog centre = await(() -> shown(AccountCenterDialog.class));
         await(() -> shown(LoadingDialog.class) == null ? true : null); // the user's info has loaded
         find(centre, "bnt_switch_account").performClick();
         find(shown(NormalDialog.class), "positiveButton").performClick();
 
         awaitHeard("back2Game ok");
+        assertEquals(List.of(), floatWindows());
         assertFalse(YLSYGame.isLogin());
-        assertNull(logo());
     }
 }
