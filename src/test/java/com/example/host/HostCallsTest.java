@@ -28,7 +28,6 @@ import com.hx.layout.account.dialog.LoadingDialog;
 import com.hx.layout.account.dialog.NormalDialog;
 import com.hx.layout.activity.PayCenterActivity;
 import com.hx.layout.api.ApiRequests;
-import com.hx.layout.base.BaseFloatView;
 import com.hx.layout.floatview.LogoFloatView;
 import com.hx.layout.main.YLSYGame;
 import com.hx.layout.resource.ResourceHelper;
@@ -186,10 +185,10 @@ public class HostCallsTest {
         assertTrue(YLSYGame.isLogin());
     }
 
-    /** The SDK's float windows on the host's window manager. */
+    /** The float window's logo on the host's window manager, if it is there. */
     private List<View> floatWindows() {
         return ((ShadowWindowManagerImpl) Shadow.extract(host.getWindowManager())).getViews().stream()
-                .filter(view -> view instanceof BaseFloatView).collect(Collectors.toList());
+                .filter(view -> view instanceof LogoFloatView).collect(Collectors.toList());
     }
 
     @Test
@@ -197,7 +196,10 @@ public class HostCallsTest {
         syvavel.onPause();
         syvavel.onResume();
         assertEquals(List.of(), floatWindows());
-        find(logInToTheFloatWindow(), "yl_btn_user_cener").performClick();
+        logIn();
+        syvavel.onPause();
+        syvavel.onResume();
+        find(floatWindows().get(0), "yl_btn_user_cener").performClick();
         TextView name = (TextView) find(await(() -> shown(AccountCenterDialog.class)), "tv_float_username");
         await(() -> account.equals(name.getText().toString()) ? true : null);
     }
@@ -287,9 +289,10 @@ public class HostCallsTest {
         assertEquals(List.of("init ok", "logout ok"), heard);
     }
 
-    /** Logs in; the host comes back to the front and the float window shows. */
-    private LogoFloatView logInToTheFloatWindow() throws InterruptedException {
+    @Test
+    public void switchingAccountInTheAccountCentreReachesTheHostsLogoutCallback() throws Exception {
         logIn();
+        // the host comes back to the front: the float window shows
         syvavel.onPause();
         syvavel.onResume();
         LogoFloatView logo = null;
@@ -298,12 +301,7 @@ public class HostCallsTest {
                 logo = (LogoFloatView) view;
             }
         }
-        return logo;
-    }
-
-    @Test
-    public void switchingAccountInTheAccountCentreReachesTheHostsLogoutCallback() throws Exception {
-        find(logInToTheFloatWindow(), "yl_btn_user_cener").performClick();
+        find(logo, "yl_btn_user_cener").performClick();
         AccountCenterDialog centre = await(() -> shown(AccountCenterDialog.class));
         await(() -> shown(LoadingDialog.class) == null ? true : null); // the user's info has loaded
         find(centre, "bnt_switch_account").performClick();
