@@ -64,6 +64,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import standin.server.DeepEndpoints;
 import standin.server.PlatformEndpoints;
@@ -202,6 +203,25 @@ public class HostCallsTest {
     public void loginThroughTheDialogGivesTheHostTheDeepUserAfterItsTokenCheck() throws Exception {
         logIn();
         assertTrue(YLSYGame.isLogin());
+    }
+
+    /** The float window's logo on the host's window manager, if it is there. */
+    private List<View> floatWindows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(host.getWindowManager())).getViews().stream()
+                .filter(view -> view instanceof LogoFloatView).collect(Collectors.toList());
+    }
+
+    @Test
+    public void theFloatWindowShowsOnlyAfterALoginAndOpensTheAccountCentre() throws Exception {
+        syvavel.onPause();
+        syvavel.onResume();
+        assertEquals(List.of(), floatWindows());
+        logIn();
+        syvavel.onPause();
+        syvavel.onResume();
+        find(floatWindows().get(0), "yl_btn_user_cener").performClick();
+        TextView name = (TextView) find(await(() -> shown(AccountCenterDialog.class)), "tv_float_username");
+        await(() -> account.equals(name.getText().toString()) ? true : null);
     }
 
     @Test
@@ -359,6 +379,7 @@ public class HostCallsTest {
         find(shown(NormalDialog.class), "positiveButton").performClick();
 
         awaitHeard("back2Game ok");
+        assertEquals(List.of(), floatWindows());
         assertFalse(YLSYGame.isLogin());
     }
 

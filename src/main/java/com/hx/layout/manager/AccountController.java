@@ -383,6 +383,13 @@ public class AccountController {
         close(dialog);
     }
 
+    /** Hands a newly bound phone to the open account centre. */
+    public void updateBindPhone(String phone) {
+        if (accountCenterDialog != null) {
+            accountCenterDialog.updateBindPhone(phone);
+        }
+    }
+
     /** Binding a phone gives the account a new token. */
     public void handleSafetyToken(String token) {
         UserInfo userInfo = UserSession.getUserInfo();
@@ -550,9 +557,9 @@ public class AccountController {
                 .listenPlugResult();
     }
 
-    /** Off until authorization has copied the resource apk the float window is drawn from. */
+    /** Off while no user is logged in: the float window is the logged-in user's. */
     public boolean isFloatWindowDisabled() {
-        return !YLSYGame.isInited();
+        return !YLSYGame.isLogin();
     }
 
     // ---- exit ----
