@@ -211,17 +211,20 @@ public class HostCallsTest {
                 .filter(view -> view instanceof LogoFloatView).collect(Collectors.toList());
     }
 
+    /** The host comes back to the front: the float window shows. */
+    private View floatWindow() {
+        syvavel.onPause();
+        syvavel.onResume();
+        return floatWindows().get(0);
+    }
+
     @Test
     public void theFloatWindowShowsOnlyAfterALoginAndOpensTheAccountCentre() throws Exception {
         syvavel.onPause();
         syvavel.onResume();
         assertEquals(List.of(), floatWindows());
         logIn();
-        syvavel.onPause();
-        syvavel.onResume();
-        find(floatWindows().get(0), "yl_btn_user_cener").performClick();
-        TextView name = (TextView) find(await(() -> shown(AccountCenterDialog.class)), "tv_float_username");
-        await(() -> account.equals(name.getText().toString()) ? true : null);
+        openAccountCentre();
     }
 
     @Test
@@ -357,19 +360,6 @@ public class HostCallsTest {
             System.setSecurityManager(before);
         }
         assertEquals(List.of("init ok", "logout ok"), heard);
-    }
-
-    /** The host comes back to the front: the float window shows. */
-    private LogoFloatView floatWindow() {
-        syvavel.onPause();
-        syvavel.onResume();
-        LogoFloatView logo = null;
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(host.getWindowManager())).getViews()) {
-            if (view instanceof LogoFloatView) {
-                logo = (LogoFloatView) view;
-            }
-        }
-        return logo;
     }
 
     @Test
