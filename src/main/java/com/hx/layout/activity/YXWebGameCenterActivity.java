@@ -100,12 +100,13 @@ public class YXWebGameCenterActivity extends BaseActivity implements View.OnClic
 					
 				} else {
 					
-					// indexOf runs first, so the split has a "/game/" to cut on. Example:
-					// ".../game/123.html" gives "123", which is all digits. An empty segment also
-					// passes the pattern.
-					if(url.indexOf("/game/") != -1 && url.split("/game/")[1].split("\\.")[0].matches("^[0-9]*$") && isGameCenterHost(url)){
+					// indexOf runs first, so the split has a "/game/" to cut on; the -1 limit keeps
+					// the empty part of a link that ends with "/game/". Example: ".../game/123.html"
+					// gives "123", which is all digits. An empty segment also passes the pattern.
+					// A link that already has a query string gets the token after "&".
+					if(url.indexOf("/game/") != -1 && url.split("/game/", -1)[1].split("\\.")[0].matches("^[0-9]*$") && isGameCenterHost(url)){
 						if(!TextUtils.isEmpty(UserSession.getUserInfo().getGameToken())){
-							url += "?Token="+UserSession.getUserInfo().getGameToken();
+							url += (url.contains("?") ? "&" : "?") + "Token="+UserSession.getUserInfo().getGameToken();
 						}
 					}
 					

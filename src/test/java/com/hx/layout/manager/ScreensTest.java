@@ -7,15 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.hx.layout.account.dialog.GameCenterDialog;
 import com.hx.layout.account.dialog.GiftKeyDialog;
+import com.hx.layout.activity.YXWebGameCenterActivity;
 import com.hx.layout.api.ApiRequests;
+import com.hx.layout.api.UserCenterApi;
 import com.hx.layout.bean.PayOrderInfo;
 import com.hx.layout.bean.PersonalInfo;
 import com.hx.layout.bean.UserInfo;
@@ -23,9 +29,11 @@ import com.hx.layout.bean.UserName;
 import com.hx.layout.callback.AuthCallBack;
 import com.hx.layout.callback.LoginCallBack;
 import com.hx.layout.callback.RegisterCallBack;
+import com.hx.layout.constant.UrlConstants;
 import com.hx.layout.database.UserSession;
 import com.hx.layout.main.YLSYGame;
 import com.hx.layout.resource.ResourceHelper;
+import com.hx.layout.widget.refresh.PullToRefreshLayout;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -140,6 +148,17 @@ public class ScreensTest {
         find(name).performClick();
     }
 
+    /** Drags a pull-to-refresh layout by dy (down when positive) and lets go. */
+    private static void pull(View layout, int dy) {
+        long now = SystemClock.uptimeMillis();
+        int y = dy > 0 ? 10 : 10 - dy;
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, y + dy * i / 4, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y + dy, 0));
+    }
+
     private static String account() {
         return "u" + System.nanoTime() % 100000000;
     }
@@ -204,7 +223,7 @@ public class ScreensTest {
         screens.put(() -> c.showSelectTimeDialog(a, "", null), "btn_confirm");
         screens.put(() -> AccountManager.getInstance().showFloatWindow(a), "yl_imageView_logo");
         screens.put(() -> GameNavigator.startPay(a, order), "lv_pay_methods");
-        screens.put(() -> GameNavigator.openWxH5Pay(a, "http://pay.game-platform.example/wxh5?order=1"), "layout_msf_content");
+        screens.put(() -> GameNavigator.openWxH5Pay(a, "https://pay.game-platform.example/wxh5?order=1"), "layout_msf_content");
         screens.put(() -> GameNavigator.openUrl(a, "about:blank"), "win_title");
 
         List<String> notShown = new ArrayList<String>();
@@ -219,6 +238,7 @@ public class ScreensTest {
             // checked at once too: the real-name spinner closes itself when the server answers
             for (int i = 0; i < 10 && find(before, screen.getValue()) == null; i++) {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(50); // time for the server's answer over TLS
             }
             if (find(before, screen.getValue()) == null) {
                 notShown.add(screen.getValue());
@@ -320,6 +340,60 @@ public class ScreensTest {
         click("rl_update_info");
         assertEquals(saved.getCity(), ((TextView) find("tv_info_city")).getText().toString());
         assertEquals(saved.getBirthday(), ((TextView) find("tv_info_birthday")).getText().toString());
+    }
+
+    @Test
+    public void payRecordsLoadTheirNextPageOnPullUpAndAFailedRefreshEmptiesTheLists() throws Exception {
+        logIn();
+        for (int i = 0; i < 12; i++) {
+            PayOrderInfo order = new PayOrderInfo();
+            order.setOrder("game-" + i);
+            order.setProductName("60 金币");
+            order.setAmount(6);
+            ApiRequests.createOrder(order, UserSession.getUserInfo().getUserName());
+        }
+        AccountController.getInstance().showPayRecordDialog(activity);
+        ListView records = (ListView) find("recharge_record_recyclerview");
+        runUntil(() -> records.getCount() == 10);
+        records.setSelection(9);
+        runUntil(() -> records.getLastVisiblePosition() == 9 && ((PullToRefreshLayout) records.getParent()).getState() == PullToRefreshLayout.INIT);
+        pull((View) records.getParent(), -800);
+        runUntil(() -> records.getCount() == 12);
+        assertEquals(12, records.getCount());
+
+        AccountController.getInstance().openGift(activity);
+        ListView gifts = (ListView) find("yl_game_gift_data");
+        runUntil(() -> gifts.getCount() == 3);
+        // the account is deleted elsewhere: each refresh fails and leaves an empty list
+        UserCenterApi.cancelAccount(UserSession.getUserInfo().getUserName(), UserSession.getUserInfo().getToken());
+        records.setSelection(0);
+        for (ListView list : new ListView[] {records, gifts}) {
+            runUntil(() -> ((PullToRefreshLayout) list.getParent()).getState() == PullToRefreshLayout.INIT);
+            pull((View) list.getParent(), 800);
+        }
+        runUntil(() -> records.getCount() + gifts.getCount() == 0);
+        assertEquals(0, records.getCount() + gifts.getCount());
+    }
+
+    @Test
+    public void gameLinksGetTheTokenAfterTheirQueryAndABareGamePathOpens() throws Exception {
+        logIn();
+        String game = UrlConstants.apiRootUrl + "game/";
+        String token = "Token=" + UserSession.getUserInfo().getGameToken();
+        GameCenterDialog centre = new GameCenterDialog(activity);
+        centre.show();
+        Activity page = Robolectric.buildActivity(YXWebGameCenterActivity.class,
+                new Intent(activity, YXWebGameCenterActivity.class).putExtra("url", game + "list.html")).setup().get();
+        WebView[] views = {(WebView) find("win_bbs_web"),
+                (WebView) ResourceHelper.getInstance(page).findView(page.getWindow().getDecorView(), "frag_card_webview")};
+        for (WebView view : views) {
+            view.getWebViewClient().shouldOverrideUrlLoading(view, game + "123.html?from=list");
+            assertEquals(game + "123.html?from=list&" + token,
+                    shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+            view.getWebViewClient().shouldOverrideUrlLoading(view, game);
+            assertEquals(game + "?" + token, shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        }
+        centre.dismiss();
     }
 
     @Test

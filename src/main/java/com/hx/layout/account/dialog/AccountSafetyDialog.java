@@ -52,11 +52,9 @@ public class AccountSafetyDialog extends BaseCenterDialog implements View.OnClic
         usernameView = (TextView) ResourceHelper.getInstance(mContext).findView(contentView, "tv_username");
         continueButton = (Button) ResourceHelper.getInstance(mContext).findView(contentView, "btn_continue");
         // The phone needs at least 8 characters or substring throws. Characters 4 to 7 are masked:
-        // "13812345678" gives "1381****678". String.replace masks every occurrence of those four
-        // characters, not only the first.
+        // "13812345678" gives "1381****678".
         if (!TextUtils.isEmpty(phone)) {
-            String start = phone.substring(4, 8);
-            String xx = phone.replace(start, "****");
+            String xx = phone.substring(0, 4) + "****" + phone.substring(8);
             phoneView.setText(xx);
         }
         usernameView.setText(userName);

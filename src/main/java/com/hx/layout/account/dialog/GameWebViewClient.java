@@ -62,14 +62,15 @@ class GameWebViewClient extends WebViewClient
     else
     {
       // The token is added only for api-host URLs whose segment after /game/, up to the first dot,
-      // is all digits, e.g. /game/123.html; an empty segment also matches. The host check runs
-      // first, so the split only happens for the api host.
+      // is all digits, e.g. /game/123.html; an empty segment also matches (the -1 limit keeps it).
+      // The host check runs first, so the split only happens for the api host. A link that
+      // already has a query string gets the token after "&".
       if (url.indexOf("/game/") != -1)
       {
         // 数字编号的游戏页面需要附带 Token
-        if (isApiHost(url) && url.split("/game/")[1].split("\\.")[0].matches("^[0-9]*$")) {
+        if (isApiHost(url) && url.split("/game/", -1)[1].split("\\.")[0].matches("^[0-9]*$")) {
           this.owner.gameUrl = !TextUtils.isEmpty(UserSession.getUserInfo().getGameToken())
-              ? url + "?Token=" + UserSession.getUserInfo().getGameToken() : url;
+              ? url + (url.contains("?") ? "&" : "?") + "Token=" + UserSession.getUserInfo().getGameToken() : url;
         } else {
           this.owner.gameUrl = url;
         }
@@ -79,9 +80,9 @@ class GameWebViewClient extends WebViewClient
         this.owner.gameUrl = url;
       }
       // 日志中隐去 Token
-      int tokenIndex = this.owner.gameUrl.indexOf("?Token=");
+      int tokenIndex = this.owner.gameUrl.lastIndexOf("Token=");
       String logUrl = tokenIndex == -1 ? this.owner.gameUrl
-          : this.owner.gameUrl.substring(0, tokenIndex) + "?Token=***";
+          : this.owner.gameUrl.substring(0, tokenIndex) + "Token=***";
       LogUtil2.log("游戏中心页面跳转URL：" + logUrl);
       GameNavigator.openUrl(this.owner.mContext, this.owner.gameUrl);
     }

@@ -152,6 +152,7 @@ public class GiftBagDialog extends BaseCenterDialog implements View.OnClickListe
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		page = 1;
 		hasMore = true;
+		listView.setCanLoadMore(true);
 		if (giftRequest != null) {
 			giftRequest.cancel();
 		}

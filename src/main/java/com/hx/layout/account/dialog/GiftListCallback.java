@@ -26,6 +26,7 @@ implements ActionCallBack {
 		// 状态2为下拉刷新中
 		if (owner.mBgaRefreshLayout.getState() == 2) {
 			owner.gifts.clear();
+			((GiftListAdapter) owner.listView.getAdapter()).notifyDataSetChanged();
 		}
 		if (result == 1) {
 			owner.page++;

@@ -25,19 +25,21 @@ class PayRecordCallBack implements ActionCallBack{
 		if (dialog.mBgaRefreshLayout.getState() == 2) {
 			// A refresh clears the list before the result is handled, on failure too.
 			dialog.records.clear();
+			((PayRecordAdapter) dialog.listView.getAdapter()).notifyDataSetChanged();
 		}
 		if (resultCode == 1) {
 			dialog.page++;
 			PayRecordResponse response = (PayRecordResponse) result;
-			// getTotal must be a numeric string, or parseInt throws.
-			if (dialog.records.size() >= Integer.parseInt(response.getTotal())) {
-				dialog.hasMore = false;
-				dialog.listView.setCanLoadMore(false);
-			}
 			ArrayList<PayRecord> moreData = response.getData();
 			if (moreData != null && moreData.size() > 0) {
 				dialog.records.addAll(moreData);
 				((PayRecordAdapter) dialog.listView.getAdapter()).notifyDataSetChanged();
+			}
+			// Checked with this page in the list. getTotal must be a numeric string, or parseInt
+			// throws.
+			if (dialog.records.size() >= Integer.parseInt(response.getTotal())) {
+				dialog.hasMore = false;
+				dialog.listView.setCanLoadMore(false);
 			}
 			if (dialog.mBgaRefreshLayout.getState() == 2) {
 				dialog.mBgaRefreshLayout.refreshFinish(0);

@@ -79,7 +79,8 @@ public class PayRecordDialog extends BaseCenterDialog implements View.OnClickLis
         imgBack.setVisibility(View.VISIBLE);
         mBgaRefreshLayout = (PullToRefreshLayout) ResourceHelper.getInstance(mContext).findView(contentView, "yl_game_gift_refresh");
         listView = (PullableListView) ResourceHelper.getInstance(mContext).findView(contentView, "recharge_record_recyclerview");
-        // Load-more starts disabled; PayRecordCallBack also disables it once the total is reached.
+        // Load-more starts disabled until onRefresh (autoRefresh) enables it; PayRecordCallBack
+        // disables it once the total is reached.
         listView.setCanLoadMore(false);
         listView.setAdapter(adapter);
     }
@@ -140,6 +141,7 @@ public class PayRecordDialog extends BaseCenterDialog implements View.OnClickLis
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         page = 0;
         hasMore = true;
+        listView.setCanLoadMore(true);
         if (request != null) {
             request.cancel();
         }

@@ -16,6 +16,7 @@ class PayTipCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
+        dialog.unregisterPackageReceiver();
         dialog.actionCallback.onActionResult(3, null);
     }
 }

@@ -48,6 +48,7 @@ public class PayTipDialog extends BaseDialog2 implements View.OnClickListener{
     }
 
     private void registerPackageReceiver(){
+        unregisterPackageReceiver();
         packageReceiver = new PackageInstallReceiver(this);
 
         IntentFilter intentFilter = new IntentFilter();
@@ -90,12 +91,14 @@ public class PayTipDialog extends BaseDialog2 implements View.OnClickListener{
     public void unregisterPackageReceiver() {
         if (packageReceiver != null) {
             mContext.unregisterReceiver(packageReceiver);
+            packageReceiver = null;
         }
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId()==closeImage.getId()){
+            unregisterPackageReceiver();
             actionCallback.onActionResult(3, null);
         }else if ( v.getId()==installButton.getId()){
             if(saveApk()){
