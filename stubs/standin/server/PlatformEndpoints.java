@@ -481,7 +481,7 @@ public final class PlatformEndpoints {
             return fail("6002", "订单不存在");
         }
         String method = value(p, "payMethod");
-        String notify = "http://apipay.game-platform.example/notify";
+        String notify = "https://apipay.game-platform.example/notify";
         JsonObject o = ok();
         switch (method) {
             case "1":
@@ -521,11 +521,11 @@ public final class PlatformEndpoints {
                 order.paid = true;
                 return o.toString();
             case "4":
-                return "<html><body><form action=\"http://pay.game-platform.example/pay\" method=\"post\">"
+                return "<html><body><form action=\"https://pay.game-platform.example/pay\" method=\"post\">"
                         + "<input type=\"hidden\" name=\"order\" value=\"" + order.orderId + "\"/>"
                         + "<p>" + order.productName + " " + order.amount + "</p></form></body></html>";
             case "5":
-                return "http://pay.game-platform.example/pay?order=" + order.orderId;
+                return "https://pay.game-platform.example/pay?order=" + order.orderId;
             case "8":
                 o.addProperty("appId", "wxstandin");
                 o.addProperty("mhtOrderNo", order.orderId);
@@ -551,7 +551,7 @@ public final class PlatformEndpoints {
                 o.addProperty("sign", StandInServer.md5(order.orderId + order.amount));
                 return o.toString();
             case "12":
-                o.addProperty("payUrl", "http://pay.game-platform.example/wxh5?order=" + order.orderId);
+                o.addProperty("payUrl", "https://pay.game-platform.example/wxh5?order=" + order.orderId);
                 return o.toString();
             default:
                 return fail("6004", "当前充值方式未开通");

@@ -1,13 +1,12 @@
 /*
  * Stand-in for the servers this SDK talks to (the game platform's account and pay servers, the deep channel
- * server and the update server). Not the real servers: a small in-memory HTTP server on 127.0.0.1 that the
+ * server and the update server). Not the real servers: a small in-memory HTTPS server on 127.0.0.1:443 that the
  * code's host names reach through the JVM's hosts-file setting (stubs/hosts). What it answers is computed from
  * what it is sent.
  */
 package standin.server;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -56,9 +55,6 @@ public final class StandInServer {
         PlatformEndpoints.register(server);
         UpdateEndpoints.register(server);
 
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        http.createContext("/", server::serve);
-        http.start();
         String keyStore = System.getProperty("javax.net.ssl.trustStore");
         if (keyStore != null) {
             char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray();

@@ -265,6 +265,7 @@ public class HostCallsTest {
         heard.clear();
         pay(6);
         find(await(() -> shown(PayTipDialog.class)), "yl_pay_tip_installapp").performClick();
+        assertEquals("application/vnd.android.package-archive", shadowOf(host).getNextStartedActivity().getType());
         PackageInfo plugIn = new PackageInfo();
         plugIn.packageName = PudSafePayConstans.PACKAGENAME_HX;
         shadowOf(host.getPackageManager()).installPackage(plugIn);

@@ -31,6 +31,7 @@ import com.hx.layout.util.ToastUtil;
 import com.hx.layout.util.WebSettingsHelper;
 import com.hx.layout.widget.plugin.YLWebView;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -106,9 +107,9 @@ public class WXGFWebActivity extends BaseActivity{
 		
 		// The flag stays false if the asset is missing, has no WscsPackageName key or fails to
 		// load. It must be settled before the layout is chosen and before initView.
-		try {
+		try (InputStream backDoor = getResources().getAssets().open("YLBackDoor.ini")) {
 			Properties pro = new Properties();  
-			pro.load(getResources().getAssets().open("YLBackDoor.ini")); 
+			pro.load(backDoor); 
 			Object object = pro.get("WscsPackageName");
 			if(packageName.startsWith(object.toString())){
 				isSpecailPackageName = true;
@@ -214,13 +215,13 @@ public class WXGFWebActivity extends BaseActivity{
 			LogUtil2.debug("即将跳转url为："+url);
 			if(url.contains("weixin://wap/pay?")){ //微信支付
 				LogUtil2.i("即将跳转微信支付url为："+url);
-				isPayed = true;
 				try {
 					Intent intent = new Intent();
 					intent.setAction("android.intent.action.VIEW");
 					Uri content_url = Uri.parse(url);
 					intent.setData(content_url);
 					startActivity(intent);
+					isPayed = true;
 				} catch (Exception e) {
 					e.printStackTrace();
 					ToastUtil.show("请先安装微信", WXGFWebActivity.this);

@@ -21,6 +21,7 @@ public abstract class WelcomeActivity extends Activity {
 	private View contentView;
 	ImageView mIvBg;
 	ImageView mIvLoading;
+	private Handler delayThread;
 
 	public abstract void beforeCreate();
 
@@ -68,7 +69,7 @@ public abstract class WelcomeActivity extends Activity {
 		afterCreate();
 	
 		// 延时后进入主页并关闭欢迎页
-		Handler delayThread = new Handler() {
+		delayThread = new Handler() {
 			public void handleMessage(android.os.Message msg) {
 				super.handleMessage(msg);
 				toHome();
@@ -77,6 +78,13 @@ public abstract class WelcomeActivity extends Activity {
 		};
 		// Goes to home and closes after 3500 ms. The message code is not checked.
 		delayThread.sendEmptyMessageDelayed(1, 3500);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A splash left before the delay ends does not go home afterwards.
+		delayThread.removeMessages(1);
 	}
 
 	@Override

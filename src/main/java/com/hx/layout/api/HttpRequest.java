@@ -87,8 +87,8 @@ public class HttpRequest {
 				exc.printStackTrace();
 			}
 
+			HttpClient client = HttpClientFactory.createClient();
 			try {
-				HttpClient client = HttpClientFactory.createClient();
 				// The same millisecond timeout applies to connecting and to socket reads.
 				client.getParams().setParameter("http.connection.timeout", Integer.valueOf(timeout));
 				client.getParams().setParameter("http.socket.timeout", Integer.valueOf(timeout));
@@ -97,7 +97,6 @@ public class HttpRequest {
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
 					text = EntityUtils.toString(httpResponse.getEntity());
 					LogUtil2.i("  post\u8bf7\u6c42\u8fd4\u56de\uff1a   " + text);
-					client.getConnectionManager().shutdown();
 					return text;
 				} else {
 					LogUtil2.i("  post  httpCode\uff1a   " + httpResponse.getStatusLine().getStatusCode());
@@ -109,6 +108,8 @@ public class HttpRequest {
 			} catch (IOException e) {
 				e.printStackTrace();
 				throw new IOException("\u60a8\u7684\u7f51\u7edc\u4e0d\u7a33\u5b9a\uff0c\u8bf7\u786e\u8ba4\u7f51\u7edc\u73af\u5883\u540e\u518d\u5c1d\u8bd5");
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 
 		} catch (UnsupportedEncodingException e) {

@@ -33,42 +33,42 @@ public class UrlConstants {
     private static final String voucherHostUrl() {
         switch (1){
             default:
-                return "http://apivoucher.game-platform.example/";
+                return "https://apivoucher.game-platform.example/";
         }
     }
 
     private static final String apiHostUrl() {
         switch (1){
             default:
-                return "http://api.game-platform.example/";
+                return "https://api.game-platform.example/";
         }
     }
 
     private static final String userHostUrl() {
         switch (1){
             default:
-                return "http://apiuser.game-platform.example/";
+                return "https://apiuser.game-platform.example/";
         }
     }
 
     private static final String payHostUrl() {
         switch (1){
             default:
-                return "http://apipay.game-platform.example/";
+                return "https://apipay.game-platform.example/";
         }
     }
 
     private static final String payWebUrl() {
         switch (1){
             default:
-                return "http://pay.game-platform.example/";
+                return "https://pay.game-platform.example/";
         }
     }
 
     private static final String ylHostUrl() {
         switch (1){
             default:
-                return "http://api.partner-games.example/";
+                return "https://api.partner-games.example/";
         }
     }
     public final static String voucherHost = voucherHostUrl();
@@ -77,7 +77,7 @@ public class UrlConstants {
     public final static String apiHost = apiHostUrl();
     public final static String webHost = payWebUrl();
     public final static String ylHost = ylHostUrl();
-    public final static String mobileWebUrl = webHost + "/mobile";
+    public final static String mobileWebUrl = webHost + "mobile";
     //服务器
     public static final String apiRootUrl = apiHost;
     public static String cmbcPayUrl = payHost + "Cmbc";

@@ -5,7 +5,6 @@ import android.content.ContextWrapper;
 import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
-import android.os.Environment;
 
 import com.hx.layout.constant.PathConstants;
 import com.hx.layout.util.ContextHelper;
@@ -34,12 +33,12 @@ public class DatabaseContextWrapper extends ContextWrapper {
     public File getDatabasePath(String name) {
         String dbPath = null;
         if (ContextHelper.hasExternalStorage()) {
-            dbPath = Environment.getExternalStorageDirectory().getAbsolutePath() +
+            dbPath = getFilesDir().getAbsolutePath() +
                     File.separator + PathConstants.rootDir +
                     File.separator + PathConstants.publicDir +
                     File.separator + PathConstants.databaseDir;
         } else {
-            dbPath = Environment.getDownloadCacheDirectory().getAbsolutePath() +
+            dbPath = getFilesDir().getAbsolutePath() +
                     File.separator + PathConstants.rootDir +
                     File.separator + PathConstants.publicDir +
                     File.separator + PathConstants.databaseDir;

@@ -74,7 +74,7 @@ public class UserSession {
         final RetryLoginListener retryLoginListener = new RetryLoginListener(timeoutTimer, loginController, activity, account, password);
         final CancelLoginListener cancelLoginListener = new CancelLoginListener(timeoutTimer, loginController, activity);
         AccountController.getInstance().showAutoLogin(activity, account, retryLoginListener, cancelLoginListener);
-        final TimerTask loginTimeout = new LoginTimeoutTask(loginTimeoutHandler);
+        final TimerTask loginTimeout = new LoginTimeoutTask(loginTimeoutHandler, timeoutTimer);
         timeoutTimer.schedule(loginTimeout, 2000);
     }
 }

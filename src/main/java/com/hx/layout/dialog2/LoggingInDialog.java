@@ -74,8 +74,9 @@ public class LoggingInDialog extends BaseCenterDialog {
 		boolean showSwitchBtn = true;
 		try {
 			Properties properties = new Properties();
-			InputStream inputStream = mContext.getResources().getAssets().open("HXLoginSwitch.ini");
-			properties.load(inputStream);
+			try (InputStream inputStream = mContext.getResources().getAssets().open("HXLoginSwitch.ini")) {
+				properties.load(inputStream);
+			}
 			showSwitchBtn = Boolean.parseBoolean(properties.get("LoginSwitch").toString());
 		} catch (Exception e) {
 			LogUtil2.e(e.getMessage());

@@ -161,7 +161,7 @@ public class LoginBackdoorDialog extends BaseDialog implements View.OnClickListe
 				AccountController.getInstance().dismissBackdoorDialog();
 				AccountController.getInstance().showAutoLogin(mContext, account, clickListener, clickListener);
 				// 2 秒后再发起登录，期间可取消
-				time.schedule(new LoginDelayTask(this,handler), 2000);
+				time.schedule(new LoginDelayTask(this,handler,time), 2000);
 		}
 		}
 	}

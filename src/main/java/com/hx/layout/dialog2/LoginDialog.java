@@ -208,7 +208,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener, Ada
 				AccountController.getInstance().dismissLoginDialog();
 				AccountController.getInstance().showAutoLogin(mContext, account, clickListener, cancelListener);
 				// 2 秒后再发起登录，期间可取消
-				time.schedule(new TimeoutTask(this,handler), 2000);
+				time.schedule(new TimeoutTask(this,handler,time), 2000);
 
 			}
 		}

@@ -112,6 +112,7 @@ public class RegisterDialog extends BaseDialog implements View.OnClickListener {
 	public void clearListener() {
 		imgBack.setOnClickListener(null);
 		registerButton.setOnClickListener(null);
+		registerNormalText.setOnClickListener(null);
 		idCardTipText.setOnClickListener(null);
 	}
 

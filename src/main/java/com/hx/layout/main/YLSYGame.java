@@ -120,7 +120,9 @@ public class YLSYGame {
 			Properties prop = new Properties();
 			// HXConfig.ini must be in assets with PID and PKEY; a missing file or key throws and
 			// authorization fails.
-			prop.load(context.getResources().getAssets().open("HXConfig.ini"));
+			try (InputStream configFile = context.getResources().getAssets().open("HXConfig.ini")) {
+				prop.load(configFile);
+			}
 			UrlConstants.apiHostOverride = prop.get("PID").toString();
 			UrlConstants.userHostOverride = prop.get("PKEY").toString();
 			UrlConstants.fileLogEnabled = virtualButton;

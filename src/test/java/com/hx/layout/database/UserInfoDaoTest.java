@@ -2,6 +2,7 @@ package com.hx.layout.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Environment;
@@ -26,7 +27,7 @@ public class UserInfoDaoTest {
     @Test
     public void passwordIsStoredEncodedAndReadBackPlain() {
         Context context = RuntimeEnvironment.getApplication();
-        // the user database lives on external storage; mounted, Robolectric gives each test its own
+        // the user database lives in the app's own folder, not on shared storage, even when that is mounted
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UserInfoDao dao = new UserInfoDao(context);
         dao.saveUser(user("alice01", "secret_1", "1700000000000"));
@@ -39,8 +40,9 @@ public class UserInfoDaoTest {
         assertEquals("bob0002", latest.getAccount());
         assertEquals("secret_2", latest.getPassword());
 
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(
-                new DatabaseContextWrapper(context).getDatabasePath("YLSDK_SY.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        String path = new DatabaseContextWrapper(context).getDatabasePath("YLSDK_SY.db").getPath();
+        assertTrue(path, path.startsWith(context.getFilesDir().getPath()));
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
         Cursor cursor = db.rawQuery("select password from User_info where account=?", new String[]{"bob0002"});
         cursor.moveToFirst();
         String stored = cursor.getString(0);
@@ -48,6 +50,12 @@ public class UserInfoDaoTest {
         db.close();
         assertNotEquals("", stored);
         assertEquals(-1, stored.indexOf("secret_2"));
+
+        // without external storage the same saved users are read back
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        UserInfoDao unmounted = new UserInfoDao(context);
+        assertEquals("bob0002", unmounted.getLatestUser().getAccount());
+        unmounted.closeDatabases();
     }
 
     private static UserInfo user(String account, String password, String lastLogin) {

@@ -7,7 +7,7 @@ public class DKPContants {
 
     public static String PACKAGE_NAME;
 
-    private static final String DEEP_BASE_URL = "http://api.sdk-gateway.example/";
+    private static final String DEEP_BASE_URL = "https://api.sdk-gateway.example/";
 
     public static final String DEEP_LOGIN_URL = DEEP_BASE_URL + "Api/deepLogin";
     public static final String DEEP_CREATE_ORDER_URL = DEEP_BASE_URL + "Api/deepCreateOrder";
