@@ -208,24 +208,30 @@ public class DKPSDK {
                         YLSuperSDK.pay(context, xzPayParams, new YLPayCallBack() {
                             @Override
                             public void onPaySuccess() {
-                                // payCallBack is used without a null check from here on. It must
-                                // be non-null once an order has been created.
-                                payCallBack.onPaySuccess();
+                                if (payCallBack != null) {
+                                    payCallBack.onPaySuccess();
+                                }
                             }
 
                             @Override
                             public void onPayFailed() {
-                                payCallBack.onPayFailed();
+                                if (payCallBack != null) {
+                                    payCallBack.onPayFailed();
+                                }
                             }
 
                             @Override
                             public void onPayCancel() {
-                                payCallBack.onPayCancel();
+                                if (payCallBack != null) {
+                                    payCallBack.onPayCancel();
+                                }
                             }
 
                             @Override
                             public void onPayChecking() {
-                                payCallBack.onPayChecking();
+                                if (payCallBack != null) {
+                                    payCallBack.onPayChecking();
+                                }
                             }
                         });
                     } else {

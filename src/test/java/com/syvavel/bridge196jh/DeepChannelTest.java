@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.WindowManager;
 
 import com.rennotia.supersdk.api.YLSuperSDK;
 import com.rennotia.supersdk.callback.YLLoginCallBack;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,6 +181,8 @@ public class DeepChannelTest {
         SuperSDKManager.getInstance().init2(activity, wrongKey);
         try {
             DKPSDK.getInstance().login(activity, loginCallBack());
+            // the progress dialog is the activity's own window, which needs no overlay permission
+            assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION, ShadowDialog.getLatestDialog().getWindow().getAttributes().type);
             await(() -> heard.contains("yl logout"));
         } finally {
             SuperSDKManager.getInstance().init2(activity, null);

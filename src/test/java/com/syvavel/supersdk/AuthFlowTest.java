@@ -105,7 +105,13 @@ public class AuthFlowTest {
         try {
             syvavel().init();
             await(() -> ShadowDialog.getLatestDialog() instanceof UpdataDialog);
+            // a second init while it is open: the newer dialog takes its place and stays
+            Dialog first = ShadowDialog.getLatestDialog();
+            syvavel().init();
+            await(() -> ShadowDialog.getLatestDialog() != first);
+            shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
             TextView readme = dialog.findViewById(host.getResources().getIdentifier("kulsdk_updata_content", "id", host.getPackageName()));
             assertEquals("2.0: 修复若干问题", readme.getText().toString());
 

@@ -24,7 +24,7 @@ public class DialogManager {
 	public ProgressDialog showProgressDialog(Context context, String text){
 		if(mProgressDialog==null){
 			mProgressDialog = new ProgressDialog(context);
-			mProgressDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+			mProgressDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
 			mProgressDialog.setTitle("提示");
 			mProgressDialog.setMessage(text);
 		}

@@ -144,9 +144,8 @@ public class KuLSuperSDK {
         boolean isCheckLogin = false;
         // A missing SyvaVel.ini, a missing isCheckLogin key, or a read error is caught here. In
         // each case isCheckLogin stays false.
-        try {
+        try (InputStream is = activity.getResources().getAssets().open("SyvaVel.ini")) {
             Properties pro = new Properties();
-            InputStream is = activity.getResources().getAssets().open("SyvaVel.ini");
             pro.load(is);
 
             isCheckLogin = Boolean.parseBoolean(pro.get("isCheckLogin").toString());
@@ -207,7 +206,7 @@ public class KuLSuperSDK {
         }
 
         if (payParams == null) {
-            if (DEBUG && payParams != null) {
+            if (DEBUG) {
                 Log.e(TAG, "警告：-------------pay-------------payParams" + ":null " + "支付参数对象 null");
             }
             Toast.makeText(activity, "SYVAVEL-支付参数不得为空", Toast.LENGTH_LONG).show();

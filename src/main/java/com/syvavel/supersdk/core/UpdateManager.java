@@ -21,7 +21,8 @@ public class UpdateManager {
 
     /**
      * Shows at most one update dialog by dismissing any open one first. The dismiss listener
-     * clears the static reference however the dialog closes, so the next call starts clean.
+     * clears the static reference however the dialog closes, unless a newer dialog has taken its
+     * place, so the next call starts clean.
      */
     public void showUpdateDialog(Context context, UpdataResponse response){
         if(dialog != null){
@@ -31,8 +32,10 @@ public class UpdateManager {
         dialog.show();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface dialog) {
-                dismissUpdateDialog();
+            public void onDismiss(DialogInterface closed) {
+                if (closed == dialog) {
+                    dismissUpdateDialog();
+                }
             }
         });
     }

@@ -304,7 +304,11 @@ public class Syvavel extends Platform implements SQSdkInterface{
 
         @Override
         public void onLogoutFail() {
-
+            // A login that waited for this logout ends here, and the flag goes with it.
+            if (isLogin) {
+                isLogin = false;
+                loginListener.onFailture(203, "登录失败");
+            }
         }
     }
 

@@ -20,7 +20,7 @@ public class FileUtil {
     public static void writeCharToLogFile(String info,String content) {
     	// Each day gets its own Log.txt, and it is appended to. Each entry is
     	// info||||||time||||||content on one line.
-    	SimpleDateFormat dateFormat =   new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");   
+    	SimpleDateFormat dateFormat =   new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");   
     	SimpleDateFormat dateFormat2 =   new SimpleDateFormat("yyyy-MM-dd");  
     	String dates= dateFormat.format(new Date());
     	String dates2=dateFormat2.format(new Date());
@@ -54,11 +54,11 @@ public class FileUtil {
             }
 
             // true opens in append mode. Bytes use the platform default charset.
-            FileOutputStream localFileOutputStream = new FileOutputStream(
-                    localFile, true);
-            byte[] arrayOfByte = content.getBytes();
-            localFileOutputStream.write(arrayOfByte);
-            localFileOutputStream.close();
+            try (FileOutputStream localFileOutputStream = new FileOutputStream(
+                    localFile, true)) {
+                byte[] arrayOfByte = content.getBytes();
+                localFileOutputStream.write(arrayOfByte);
+            }
             return;
         } catch (Exception localException) {
         }

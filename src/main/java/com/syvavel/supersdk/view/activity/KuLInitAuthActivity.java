@@ -58,6 +58,7 @@ public class KuLInitAuthActivity extends Activity {
 	private static final int animRefreshSum = 5; //  tip监听总量(监听到animRefreshSum的值，开始执行渠道授权登陆)
 	
 	private boolean isRunChannelAuth = false;		//是否执行了渠道授权
+	private Timer tipTimer;		//tip 动画定时器，页面销毁时停止
 	private View contentView;
 	
 	//授权Activity配置
@@ -262,7 +263,7 @@ public class KuLInitAuthActivity extends Activity {
 	private void starTipAnim(View layout){
 		// The layout's id picks which row of four images the handler updates.
 		final int id =layout.getId();
-		final Timer timer = new Timer();
+		final Timer timer = tipTimer = new Timer();
 		
 		// First tick at once, then every 200 ms until a callback cancels the timer.
 		timer.schedule(new TimerTask() {
@@ -373,6 +374,14 @@ public class KuLInitAuthActivity extends Activity {
 		}, 0, 200);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (tipTimer != null) {
+			tipTimer.cancel();
+		}
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back never reaches super.onKeyDown, so it does not close this screen while authorization
