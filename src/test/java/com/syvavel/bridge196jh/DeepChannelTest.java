@@ -92,7 +92,7 @@ public class DeepChannelTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         // what KuLSuperSDK.auth does first: the settings (pid, key, deep channel) the requests are signed with
-        SuperSDKManager.getInstance().init2(activity, null);
+        SuperSDKManager.getInstance().init(activity, null);
         joined[0] = plugIn("login", base);
         joined[1] = plugIn("pay", base);
         DKPSDK.mLoginResponse = null;
@@ -178,14 +178,14 @@ public class DeepChannelTest {
     public void aLoginSignedWithAnUnknownKeyIsRefusedAndLogsOut() throws Exception {
         HashMap<String, String> wrongKey = new HashMap<>();
         wrongKey.put("PKey", "not-the-key");
-        SuperSDKManager.getInstance().init2(activity, wrongKey);
+        SuperSDKManager.getInstance().init(activity, wrongKey);
         try {
             DKPSDK.getInstance().login(activity, loginCallBack());
             // the progress dialog is the activity's own window, which needs no overlay permission
             assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION, ShadowDialog.getLatestDialog().getWindow().getAttributes().type);
             await(() -> heard.contains("yl logout"));
         } finally {
-            SuperSDKManager.getInstance().init2(activity, null);
+            SuperSDKManager.getInstance().init(activity, null);
         }
         assertEquals(Arrays.asList("login failed", "yl logout"), heard);
         assertEquals("签名错误", ShadowToast.getTextOfLatestToast());

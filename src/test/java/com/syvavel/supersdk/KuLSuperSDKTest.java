@@ -63,7 +63,7 @@ public class KuLSuperSDKTest {
         overrides.put("Pid", "2002");
         overrides.put("ScreenType", "2");
 
-        SuperSDKManager.getInstance().init2(activity, overrides);
+        SuperSDKManager.getInstance().init(activity, overrides);
 
         SuperSDKManager manager = SuperSDKManager.getInstance();
         assertEquals("2002", manager.getPid());

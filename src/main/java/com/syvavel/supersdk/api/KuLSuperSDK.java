@@ -109,7 +109,7 @@ public class KuLSuperSDK {
 
         // The config and the callback are stored before the auth activity is started, so the
         // activity sees both when it runs.
-        SuperSDKManager.getInstance().init2(activity, configData);
+        SuperSDKManager.getInstance().init(activity, configData);
         AuthCallbackHolder.getInstance().setSecondaryCallBack(authCallBack);
 
         Intent intent = new Intent(activity, KuLInitAuthActivity.class);

@@ -52,7 +52,7 @@ public class SuperSDKManager {
      * The asset config is read before the caller's overrides are applied, so caller values win for
      * the keys applyOverrides copies. Any exception skips the remaining steps and is only logged.
      */
-    public void init2(Activity activity, HashMap<String, String> configs) {
+    public void init(Activity activity, HashMap<String, String> configs) {
         currentActivity = activity;
         mContext = activity.getApplicationContext();
         try {
@@ -153,7 +153,7 @@ public class SuperSDKManager {
     }
 
     /**
-     * The config getters load the asset file lazily if init2 has not run. Without an activity that
+     * The config getters load the asset file lazily if init has not run. Without an activity that
      * load gives an empty config, so the fallback values below are returned.
      */
     public String getDeepChannel() {
@@ -219,7 +219,7 @@ public class SuperSDKManager {
 
 
     /**
-     * Returns "0" until init2 has set the context. One APK read fills all three channel fields,
+     * Returns "0" until init has set the context. One APK read fills all three channel fields,
      * and the read repeats on each call while this field stays empty.
      */
     public String getIntroduction() {

@@ -27,7 +27,7 @@ public class AuthManager {
     }
 
     /**
-     * Runs from appAttachBaseContext and again from SuperSDKManager.init2; the plug-in is created
+     * Runs from appAttachBaseContext and again from SuperSDKManager.init; the plug-in is created
      * only while none is held.
      */
     public void initialize() {
