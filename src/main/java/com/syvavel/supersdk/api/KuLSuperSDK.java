@@ -25,7 +25,7 @@ import com.syvavel.supersdk.core.AuthCallbackHolder;
 import com.syvavel.supersdk.core.ComponentFactory;
 import com.syvavel.supersdk.core.SuperSDKManager;
 import com.syvavel.supersdk.core.UpdateStarter;
-import com.syvavel.supersdk.crash.SdkInitializer;
+import com.syvavel.supersdk.crash.KuLCrashHandler;
 import com.syvavel.supersdk.model.SDKConfigData;
 import com.syvavel.supersdk.model.params.PayParams;
 import com.syvavel.bridge196jh.deep.util.LogUtil;
@@ -593,7 +593,7 @@ public class KuLSuperSDK {
         // the default handler unchanged.
         if (!DEBUG)
             //开启crash 捕获初始化
-            SdkInitializer.getInstance().init(mApplication.getApplicationContext());
+            KuLCrashHandler.getInstance().init(mApplication.getApplicationContext());
 
         LifecycleDispatcher.getInstance().appOnCreate(mApplication);
 

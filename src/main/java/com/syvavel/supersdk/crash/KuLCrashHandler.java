@@ -27,9 +27,9 @@ import java.util.Map;
  * Process-wide crash handler that writes a crash report and then kills the process. init must run
  * before any crash, because the handler uses mContext.
  */
-public class SdkInitializer implements Thread.UncaughtExceptionHandler {
+public class KuLCrashHandler implements Thread.UncaughtExceptionHandler {
 
-    private static SdkInitializer instance = null;
+    private static KuLCrashHandler instance = null;
 
     private Thread.UncaughtExceptionHandler defaultHandler;
     private Context mContext = null;
@@ -38,15 +38,15 @@ public class SdkInitializer implements Thread.UncaughtExceptionHandler {
     private SimpleDateFormat dateFormat = new SimpleDateFormat(
             "yyyy-MM-dd_HH-mm-ss");
 
-    private SdkInitializer() {
+    private KuLCrashHandler() {
     }
 
     /**
      * Lazy singleton. Every call after the first returns the same instance.
      */
-    public static SdkInitializer getInstance() {
+    public static KuLCrashHandler getInstance() {
         if (instance == null) {
-            instance = new SdkInitializer();
+            instance = new KuLCrashHandler();
         }
         return instance;
     }
