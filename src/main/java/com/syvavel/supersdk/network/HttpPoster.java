@@ -74,7 +74,7 @@ public class HttpPoster {
                 }
             }
             try {
-                HttpClient client = TrustAllSocketFactory.createHttpClient();
+                HttpClient client = SystemTrustSocketFactory.createHttpClient();
                 client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, timeout);
                 client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, timeout);
                 HttpResponse response = client.execute(post);

@@ -31,7 +31,7 @@ import org.apache.http.protocol.HTTP;
  * TLS sockets use the platform's default trust managers, with an explicit hostname check on
  * layered sockets.
  */
-public class TrustAllSocketFactory extends SSLSocketFactory {
+public class SystemTrustSocketFactory extends SSLSocketFactory {
 
     /**
      * This field initialises after super(truststore) and before the constructor body, which is why
@@ -39,7 +39,7 @@ public class TrustAllSocketFactory extends SSLSocketFactory {
      */
     SSLContext mSslContext = SSLContext.getInstance("TLS");
 
-    public TrustAllSocketFactory(KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException {
+    public SystemTrustSocketFactory(KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException {
         super(truststore);
 
         // validate server certificates against the system trust store
@@ -76,7 +76,7 @@ public class TrustAllSocketFactory extends SSLSocketFactory {
             // even though TLS uses the system trust managers.
             trustStore.load(null, null);
 
-            SSLSocketFactory sf = new TrustAllSocketFactory(trustStore);
+            SSLSocketFactory sf = new SystemTrustSocketFactory(trustStore);
             sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 
             HttpParams params = new BasicHttpParams();
