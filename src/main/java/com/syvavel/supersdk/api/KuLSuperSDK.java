@@ -21,6 +21,7 @@ import com.syvavel.supersdk.callback.KuLExitCallBack;
 import com.syvavel.supersdk.callback.KuLLoginCallBack;
 import com.syvavel.supersdk.callback.KuLLogoutCallBack;
 import com.syvavel.supersdk.callback.KuLPayCallBack;
+import com.syvavel.supersdk.constants.KuLSuperConstants;
 import com.syvavel.supersdk.core.AuthCallbackHolder;
 import com.syvavel.supersdk.core.ComponentFactory;
 import com.syvavel.supersdk.core.SuperSDKManager;
@@ -94,7 +95,7 @@ public class KuLSuperSDK {
             Log.i(TAG, "-------------auth-------------KuLAuthCallBack:" + authCallBack);
 
             // A missing component only logs a warning in debug mode. Auth still goes ahead.
-            if (ComponentFactory.getInstance().createComponent(5) == null) {
+            if (ComponentFactory.getInstance().createComponent(KuLSuperConstants.TYPE_APPLIFE) == null) {
                 Log.e(TAG, "警告：-------------auth-------------assets/syvavel_face.plugin 文件不存在或格式非json， 请检查后重试");
             }
 

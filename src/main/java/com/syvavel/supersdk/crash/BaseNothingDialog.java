@@ -3,6 +3,7 @@ package com.syvavel.supersdk.crash;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.view.WindowManager;
@@ -25,7 +26,7 @@ public abstract class BaseNothingDialog extends AlertDialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Transparent background, so the subclass content supplies all visible drawing. Back
         // presses and outside touches never dismiss the dialog.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCancelable(false);
         setCanceledOnTouchOutside(false);
     }

@@ -34,7 +34,7 @@ public class TelephoneUtil {
      * @return True if the device is running Android 4.1 (API Level 16) or higher, otherwise false.
      */
     public static boolean hasJellyBean() {
-    	if (Build.VERSION.SDK_INT >= 16) {
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
     		return true;
     	} else {
     		return false;
@@ -46,7 +46,7 @@ public class TelephoneUtil {
      * @return True if the device is running Android 3.0 (API Level 11) or higher, otherwise false.
      */
     public static boolean hasHoneycomb() {
-    	if (Build.VERSION.SDK_INT >= 11) {
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
     		return true;
     	} else {
     		return false;
