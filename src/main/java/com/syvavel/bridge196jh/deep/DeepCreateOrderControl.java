@@ -32,9 +32,8 @@ public class DeepCreateOrderControl extends BaseControl {
 			@Override
 			public Object doInBackground() throws BaseDKPException {
 				try {
-					DeepCreateResponse baseResponse = (DeepCreateResponse) RequestApi.deepCreateOrder(DeepCreateResponse.class,
+					return RequestApi.deepCreateOrder(DeepCreateResponse.class,
 							payParams.getOrderid(), payParams.getUsername(), payParams.getAmount() + "", payParams.getExtra(), payParams.getGameServerId(), payParams.getGameServerName(), payParams.getRolename());
-					return baseResponse;
 				} catch (Exception e) {
 					// Any request or parsing failure becomes a fixed-message BaseDKPException; the
 					// original cause is dropped.

@@ -31,8 +31,7 @@ public class DeepLoginControl extends BaseControl {
             @Override
             public Object doInBackground() throws BaseDKPException {
                 try {
-                    LoginResponse baseResponse = (LoginResponse) RequestApi.deepLogin(LoginResponse.class, openid,token,imei);
-                    return baseResponse;
+                    return RequestApi.deepLogin(LoginResponse.class, openid,token,imei);
                 } catch (Exception e) {
                     // Any network or parsing error surfaces as this fixed message; the underlying
                     // exception is not kept.

@@ -35,8 +35,7 @@ public class DeepSubmitRoleControl extends BaseControl {
             @Override
             public Object doInBackground() throws BaseDKPException {
                 try {
-                    ResultWrapper baseResponse = RequestApi.deepSubmitGameData(ResultWrapper.class, userName, level, roleName, serverNum, serverName);
-                    return baseResponse;
+                    return RequestApi.deepSubmitGameData(ResultWrapper.class, userName, level, roleName, serverNum, serverName);
                 } catch (Exception e) {
                     // Every failure inside the request, including parsing, is reported with this
                     // single message; the cause is discarded.

@@ -44,7 +44,7 @@ public class KuLSuperSDK {
      * Starts off false. appAttachBaseContext may switch it on from the Debug key in the config, so
      * debug logging before that call is always off.
      */
-    private static boolean DEBUG = Boolean.parseBoolean("false");
+    private static boolean DEBUG = false;
 
     /**
      * 打印SDK的基础信息

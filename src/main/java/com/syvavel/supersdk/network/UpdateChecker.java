@@ -34,13 +34,9 @@ public class UpdateChecker {
      * as "null".
      */
     public static String signParams(ArrayList<NameValuePair> nvpl, String pkey) {
-        Collections.sort(nvpl, new Comparator() {
+        Collections.sort(nvpl, new Comparator<NameValuePair>() {
             @Override
-            public int compare(Object lhs, Object rhs) {
-                return compareByName((NameValuePair) lhs, (NameValuePair) rhs);
-            }
-
-            public int compareByName(NameValuePair lhs, NameValuePair rhs) {
+            public int compare(NameValuePair lhs, NameValuePair rhs) {
                 return lhs.getName().compareTo(rhs.getName());
             }
         });
@@ -70,8 +66,6 @@ public class UpdateChecker {
         String result = HttpPoster.postWithRetry(KuLSuperConstants.ENFORCE_URL, nvpl);
         // clazz must be ResultWrapper or a subtype. A failed parse returns a String, and this cast
         // then throws ClassCastException.
-        Object object = (ResultWrapper) HttpPoster.parseJson(result, clazz);
-
-        return object;
+        return (ResultWrapper) HttpPoster.parseJson(result, clazz);
     }
 }

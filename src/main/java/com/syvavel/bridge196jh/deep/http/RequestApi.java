@@ -87,8 +87,7 @@ public class RequestApi {
         // 30000 ms timeout. The cast throws ClassCastException if parseJson returns anything
         // other than a ResultWrapper.
         String result = HttpPoster.post(httpurl, params, 30000);
-        ResultWrapper resultWrapper = (ResultWrapper) HttpPoster.parseJson(result, classes);
-        return resultWrapper;
+        return (ResultWrapper) HttpPoster.parseJson(result, classes);
 	}
   	
   	/**
@@ -124,8 +123,7 @@ public class RequestApi {
         params.add(new BasicNameValuePair("flag", sign));
 
         String result = HttpPoster.post(httpurl, params, 30000);
-        ResultWrapper resultWrapper = (ResultWrapper) HttpPoster.parseJson(result, classes);
-        return resultWrapper; 
+        return (ResultWrapper) HttpPoster.parseJson(result, classes);
     }
   	
   	/***
@@ -153,7 +151,6 @@ public class RequestApi {
         String sign = getSign(params,KuLSuperSDK.getPKey());
         params.add(new BasicNameValuePair("flag", sign));
         String result = HttpPoster.post(httpurl, params, 30000);
-        ResultWrapper resultWrapper = (ResultWrapper) HttpPoster.parseJson(result, classes);
-        return resultWrapper;
+        return (ResultWrapper) HttpPoster.parseJson(result, classes);
     }
 }
