@@ -148,8 +148,8 @@ public class ComponentFactory {
             ArrayList<PlugnConfig> pluginInfos = (ArrayList<PlugnConfig>) JSONHelper.parseCollection(content, ArrayList.class, PlugnConfig.class);
             if (!pluginInfos.isEmpty()) {
                 for (int i = 0; i < pluginInfos.size(); i++) {
-                    PlugnConfig PlugnConfig = pluginInfos.get(i);
-                    pluginNames.put(PlugnConfig.getType(), PlugnConfig.getPlugnName());
+                    PlugnConfig plugnConfig = pluginInfos.get(i);
+                    pluginNames.put(plugnConfig.getType(), plugnConfig.getPlugnName());
                 }
             }
         } catch (JSONException jsonE) {
