@@ -160,7 +160,7 @@ public class KuLInitAuthActivity extends Activity {
 				params.width =logoViewWidth;
 				params.height =logoViewHeight;
 				imgLogo.setLayoutParams(params);
-				imgLogo.setImageDrawable(getAssetsDrawable("kulsdk_auth_logo.png"));;
+				imgLogo.setImageDrawable(getAssetsDrawable("kulsdk_auth_logo.png"));
 			}else{
 				imgLogo.setVisibility(View.INVISIBLE);
 			}
