@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 
 import com.hx.layout.base.BaseActivity;
 import com.hx.layout.callback.function.ActionCallBack;
-import com.hx.layout.manager.AccountManager2;
+import com.hx.layout.manager.ActivityStack;
 import com.hx.layout.manager.ConfirmDialogManager;
 import com.hx.layout.resource.ResourceHelper;
 import com.hx.layout.util.ContextHelper;
@@ -229,7 +229,7 @@ public class WXGFWebActivity extends BaseActivity{
 				
 			} else if(url.equals("http://pay.shop-demo.example/paySuccess")) { //支付成功
 				finish();
-				PayCenterActivity payCenterActivity= (PayCenterActivity) AccountManager2.getInstance().getActivity(PayCenterActivity.class.getName());
+				PayCenterActivity payCenterActivity= (PayCenterActivity) ActivityStack.getInstance().getActivity(PayCenterActivity.class.getName());
 				payCenterActivity.wxgfPayOver("wxgfh5_success");
 			} else { // 最后兜底,強行处理所有http(s)://链接
 				
@@ -293,7 +293,7 @@ public class WXGFWebActivity extends BaseActivity{
 				public void onActionResult(int resultCode, Object object) {
 					finish();
 					
-					PayCenterActivity payCenterActivity= (PayCenterActivity) AccountManager2.getInstance().getActivity(PayCenterActivity.class.getName());
+					PayCenterActivity payCenterActivity= (PayCenterActivity) ActivityStack.getInstance().getActivity(PayCenterActivity.class.getName());
 					if(isPayed){
 						payCenterActivity.wxgfPayOver("wxgfh5_paying");
 					}else{

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import com.hx.layout.bean.ScreenType;
 import com.hx.layout.constant.UrlConstants;
 import com.hx.layout.manager.AccountManager;
-import com.hx.layout.manager.AccountManager2;
+import com.hx.layout.manager.ActivityStack;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 public abstract class BaseActivity extends Activity{
@@ -30,7 +30,7 @@ public abstract class BaseActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// onDestroy removes the activity by this returned name, not by the class name.
-		activityCurrentName = AccountManager2.getInstance().addActivity(getClass().getName(), this);
+		activityCurrentName = ActivityStack.getInstance().addActivity(getClass().getName(), this);
 		AccountManager.getInstance().refresh();
 		// This must run before setContentView, so subclasses have to call super.onCreate first.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -49,7 +49,7 @@ public abstract class BaseActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AccountManager2.getInstance().removeActivity(activityCurrentName);
+		ActivityStack.getInstance().removeActivity(activityCurrentName);
 	}
 
 }

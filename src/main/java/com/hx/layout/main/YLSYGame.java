@@ -29,7 +29,7 @@ import com.hx.layout.database.ChannelPreferences;
 import com.hx.layout.database.UserSession;
 import com.hx.layout.manager.AccountController;
 import com.hx.layout.manager.AccountManager;
-import com.hx.layout.manager.AccountManager2;
+import com.hx.layout.manager.ActivityStack;
 import com.hx.layout.manager.CallBackManager;
 import com.hx.layout.manager.GameNavigator;
 import com.hx.layout.receiver.HomeKeyReceiver;
@@ -328,7 +328,7 @@ public class YLSYGame {
 	public static void logoutAccount() {
 		UserSession.setCurrentUser(null);
 		UserSession.setLastUser(null);
-		AccountManager2.getInstance().clear();
+		ActivityStack.getInstance().clear();
 		AccountController.getInstance().reset();
 		AccountManager.getInstance().closeFloatWindow();
 

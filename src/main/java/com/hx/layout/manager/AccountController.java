@@ -553,7 +553,7 @@ public class AccountController {
 
     /** The WeChat plug-in answers with a broadcast; the open pay centre starts listening for it. */
     public void prepareWechatPay() {
-        ((PayCenterActivity) AccountManager2.getInstance().getActivity(PayCenterActivity.class.getName()))
+        ((PayCenterActivity) ActivityStack.getInstance().getActivity(PayCenterActivity.class.getName()))
                 .listenPlugResult();
     }
 

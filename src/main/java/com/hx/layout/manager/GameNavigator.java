@@ -41,7 +41,7 @@ public class GameNavigator {
      */
     public static void openSftPay(Activity activity, String orderJson) {
         ToastUtil.show("盛付通支付暂不可用，请尝试其他充值方式", activity);
-        ((PayCenterActivity) AccountManager2.getInstance().getActivity(PayCenterActivity.class.getName()))
+        ((PayCenterActivity) ActivityStack.getInstance().getActivity(PayCenterActivity.class.getName()))
                 .payOver(3);
     }
 

@@ -12,7 +12,7 @@ import com.hx.layout.image.ImageLoadOrder;
 import com.hx.layout.image.ImageLoader;
 import com.hx.layout.manager.AccountController;
 import com.hx.layout.manager.AccountManager;
-import com.hx.layout.manager.AccountManager2;
+import com.hx.layout.manager.ActivityStack;
 import com.hx.layout.manager.CallBackManager;
 import com.hx.layout.resource.ResourceHelper;
 import com.rennotia.fixpatch.AntilazyLoad;
@@ -68,7 +68,7 @@ public class ExitGameDialog extends BaseDialog2 implements View.OnClickListener 
 		// the callbacks are reset only afterwards, so the exit callback is still registered when
 		// it is invoked.
 		if (viewId == exitButton.getId()) {
-			AccountManager2.getInstance().clear();
+			ActivityStack.getInstance().clear();
 			AccountManager.getInstance().clear();
 			UserSession.setCurrentUser((UserInfo) null);
 			UserSession.setLastUser(null);

@@ -7,7 +7,7 @@ import com.hx.layout.database.UserSession;
 import com.hx.layout.manager.AccountController;
 import com.hx.layout.manager.CallBackManager;
 import com.hx.layout.manager.AccountManager;
-import com.hx.layout.manager.AccountManager2;
+import com.hx.layout.manager.ActivityStack;
 import com.hx.layout.manager.SessionCleaner;
 import com.rennotia.fixpatch.AntilazyLoad;
 
@@ -33,7 +33,7 @@ class LogoutClickListener implements View.OnClickListener {
         SessionCleaner.getInstance().clearCache();
         UserSession.setCurrentUser((UserInfo) null);
         UserSession.setLastUser(null);
-        AccountManager2.getInstance().clear();
+        ActivityStack.getInstance().clear();
         AccountController.getInstance().reset();
         AccountManager.getInstance().reset();
         // The host callback is optional; without one, logout sends no notice.

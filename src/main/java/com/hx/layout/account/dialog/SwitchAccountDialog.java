@@ -11,7 +11,7 @@ import com.hx.layout.bean.UserInfo;
 import com.hx.layout.database.UserSession;
 import com.hx.layout.manager.AccountController;
 import com.hx.layout.manager.AccountManager;
-import com.hx.layout.manager.AccountManager2;
+import com.hx.layout.manager.ActivityStack;
 import com.hx.layout.manager.CallBackManager;
 import com.hx.layout.resource.ResourceHelper;
 import com.rennotia.fixpatch.AntilazyLoad;
@@ -54,7 +54,7 @@ public class SwitchAccountDialog extends BaseDialog2 implements View.OnClickList
             UserSession.setCurrentUser((UserInfo) null);
             UserSession.setLastUser(null);
             AccountManager.getInstance().reset();
-            AccountManager2.getInstance().clear();
+            ActivityStack.getInstance().clear();
             AccountController.getInstance().reset();
             UserSession.clearLoginCache();
             if (CallBackManager.getInstance().getLogoutCallBack() != null) {

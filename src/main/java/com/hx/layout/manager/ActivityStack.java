@@ -9,12 +9,12 @@ import java.util.Map;
 /**
  * SDK 自己的 Activity（BaseActivity 的子类），按类名登记.
  */
-public class AccountManager2 {
-    private static final AccountManager2 instance = new AccountManager2();
+public class ActivityStack {
+    private static final ActivityStack instance = new ActivityStack();
 
     private final Map<String, Activity> activities = new HashMap<String, Activity>();
 
-    public static AccountManager2 getInstance() {
+    public static ActivityStack getInstance() {
         return instance;
     }
 
