@@ -9,12 +9,12 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.hx.layout.base.BaseDialog2;
+import com.hx.layout.base.BaseNothingDialog;
 import com.hx.layout.resource.ResourceHelper;
 import com.hx.layout.util.DensityUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 
-public class LoadingDialog extends BaseDialog2 {
+public class LoadingDialog extends BaseNothingDialog {
 
 	private TextView hintText;
 	private ImageView loadingImage;

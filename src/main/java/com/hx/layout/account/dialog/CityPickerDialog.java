@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.Button;
 
-import com.hx.layout.base.BaseDialog2;
+import com.hx.layout.base.BaseNothingDialog;
 import com.hx.layout.callback.function.SelectAddressCallBack;
 import com.hx.layout.resource.ResourceHelper;
 import com.hx.layout.widget.selectzoneutils.AddressData;
@@ -25,7 +25,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
  * Bottom-anchored province, city and county picker built from AddressData; it animates in on show
  * and animates out on dismiss.
  */
-public class CityPickerDialog extends BaseDialog2 {
+public class CityPickerDialog extends BaseNothingDialog {
     private String initialSelection;
     SelectAddressCallBack mSelectAddressCallBack;
     private View contentView;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.hx.layout.base.BaseDialog2;
+import com.hx.layout.base.BaseNothingDialog;
 import com.hx.layout.bean.UserInfo;
 import com.hx.layout.database.UserSession;
 import com.hx.layout.image.ImageLoadOrder;
@@ -21,7 +21,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
  * Exit confirmation dialog. The exit button clears the account session and then notifies the
  * host's exit callback. The forum button only opens the forum.
  */
-public class ExitGameDialog extends BaseDialog2 implements View.OnClickListener {
+public class ExitGameDialog extends BaseNothingDialog implements View.OnClickListener {
 	private View contentView;
 	private Button exitButton, forumButton;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.hx.layout.base.BaseDialog2;
+import com.hx.layout.base.BaseNothingDialog;
 import com.hx.layout.callback.function.ActionCallBack;
 import com.hx.layout.manager.AccountController;
 import com.hx.layout.resource.ResourceHelper;
@@ -16,7 +16,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
  * Confirm dialog for leaving payment: the negative button confirms the exit, and the positive one
  * keeps paying.
  */
-public class ExitPayDialog extends BaseDialog2 implements View.OnClickListener {
+public class ExitPayDialog extends BaseNothingDialog implements View.OnClickListener {
 
     private View contentView;
     private Button negativeButton;

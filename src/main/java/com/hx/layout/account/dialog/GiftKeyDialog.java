@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.hx.layout.base.BaseDialog2;
+import com.hx.layout.base.BaseNothingDialog;
 import com.hx.layout.resource.ResourceHelper;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
  * @Dialog 礼包码弹框
  */
-public class GiftKeyDialog extends BaseDialog2 {
+public class GiftKeyDialog extends BaseNothingDialog {
 	private View contentView;
 	private TextView keyText;
 	private Button copyButton;

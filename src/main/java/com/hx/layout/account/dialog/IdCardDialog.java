@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.hx.layout.base.BaseDialog2;
+import com.hx.layout.base.BaseNothingDialog;
 import com.hx.layout.callback.function.ActionCallBack;
 import com.hx.layout.manager.AccountController;
 import com.hx.layout.manager.AccountManager;
@@ -23,7 +23,7 @@ import com.hx.layout.util.ToastUtil;
 import com.hx.layout.widget.plugin.YLEditText;
 import com.rennotia.fixpatch.AntilazyLoad;
 
-public class IdCardDialog extends BaseDialog2 
+public class IdCardDialog extends BaseNothingDialog 
 implements DialogInterface.OnCancelListener, View.OnClickListener {
 	private View contentView;
 	private YLEditText nameInput;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.hx.layout.base.BaseDialog2;
+import com.hx.layout.base.BaseNothingDialog;
 import com.hx.layout.callback.function.ActionCallBack;
 import com.hx.layout.manager.AccountController;
 import com.hx.layout.manager.AccountManager;
@@ -18,7 +18,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
 /**
  * 未进行实名认证提示.
  */
-public class IdCardDialog2 extends BaseDialog2 implements DialogInterface.OnCancelListener{
+public class IdCardDialog2 extends BaseNothingDialog implements DialogInterface.OnCancelListener{
 
     private View contentView;
     private Button continueButton;//继续支付按钮

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.hx.layout.base.BaseDialog2;
+import com.hx.layout.base.BaseNothingDialog;
 import com.hx.layout.bean.UserInfo;
 import com.hx.layout.request.RealNameRequest;
 import com.hx.layout.callback.function.ActionCallBack;
@@ -28,7 +28,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
  * Spinner shown while the real-name status is fetched; RealNameCallBack handles the result, and a
  * back press cancels.
  */
-public class LoadingDialog extends BaseDialog2 implements DialogInterface.OnCancelListener {
+public class LoadingDialog extends BaseNothingDialog implements DialogInterface.OnCancelListener {
     private View contentView;
     private ImageView loadingImage;
     private TextView hintView;

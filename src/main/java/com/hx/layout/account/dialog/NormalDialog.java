@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.hx.layout.base.BaseDialog2;
+import com.hx.layout.base.BaseNothingDialog;
 import com.hx.layout.resource.ResourceHelper;
 import com.rennotia.fixpatch.AntilazyLoad;
 
@@ -14,7 +14,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
  * Switch-account confirmation. The texts are fixed here, and the caller supplies only the action
  * for the confirm button.
  */
-public class NormalDialog extends BaseDialog2 {
+public class NormalDialog extends BaseNothingDialog {
 	private Context mContext;
 	private View contentView;
 	private TextView tvTitle, messageView;

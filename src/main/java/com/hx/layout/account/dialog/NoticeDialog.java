@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.hx.layout.base.BaseDialog2;
+import com.hx.layout.base.BaseNothingDialog;
 import com.hx.layout.manager.AccountController;
 import com.hx.layout.resource.ResourceHelper;
 import com.hx.layout.util.DensityUtil;
@@ -21,7 +21,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
  * Dialog showing the page at url in a WebView with a close button; the close button goes through
  * AccountController rather than dismiss().
  */
-public class NoticeDialog extends BaseDialog2 implements View.OnClickListener {
+public class NoticeDialog extends BaseNothingDialog implements View.OnClickListener {
 
     WebView mWebView;
     private View contentView;

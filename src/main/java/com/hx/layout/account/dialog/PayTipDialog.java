@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.hx.layout.base.BaseDialog2;
+import com.hx.layout.base.BaseNothingDialog;
 import com.hx.layout.callback.function.ActionCallBack;
 import com.hx.layout.resource.ResourceHelper;
 import com.hx.layout.util.DensityUtil;
@@ -26,7 +26,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
 /**
  * 安全支付控件安装提示
  */
-public class PayTipDialog extends BaseDialog2 implements View.OnClickListener{
+public class PayTipDialog extends BaseNothingDialog implements View.OnClickListener{
 
     private View contentView;
 

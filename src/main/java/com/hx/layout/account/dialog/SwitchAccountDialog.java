@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.hx.layout.base.BaseDialog2;
+import com.hx.layout.base.BaseNothingDialog;
 import com.hx.layout.bean.UserInfo;
 import com.hx.layout.database.UserSession;
 import com.hx.layout.manager.AccountController;
@@ -16,7 +16,7 @@ import com.hx.layout.manager.CallBackManager;
 import com.hx.layout.resource.ResourceHelper;
 import com.rennotia.fixpatch.AntilazyLoad;
 
-public class SwitchAccountDialog extends BaseDialog2 implements View.OnClickListener {
+public class SwitchAccountDialog extends BaseNothingDialog implements View.OnClickListener {
 
     private View contentView;
     private Button negativeButton;

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.Button;
 
-import com.hx.layout.base.BaseDialog2;
+import com.hx.layout.base.BaseNothingDialog;
 import com.hx.layout.callback.function.SelectDataCallBack;
 import com.hx.layout.resource.ResourceHelper;
 import com.hx.layout.util.ContextHelper;
@@ -22,7 +22,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
  * 选择时间窗口
  *
  */
-public class TimePickerDialog extends BaseDialog2{
+public class TimePickerDialog extends BaseNothingDialog{
 	private View pickerView;
 	private Button cancelButton;
 	private Button confirmButton;

@@ -14,10 +14,10 @@ import com.rennotia.fixpatch.AntilazyLoad;
  * and 50% dim.
  */
 @SuppressLint("NewApi")
-public abstract class BaseDialog2 extends AlertDialog {
+public abstract class BaseNothingDialog extends AlertDialog {
     public Context mContext;
 
-    public BaseDialog2(Context context) {
+    public BaseNothingDialog(Context context) {
         super(context);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
