@@ -24,8 +24,8 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 服务器接口。每个请求带 pid、time（10位秒）与签名 flag：参数按名排序，拼成 "k=v&...&key=PKEY" 取 MD5。
- * 平台接口（用户、礼包、支付服务器）用 HXConfig.ini 的 PID/PKEY（存于 apiHostOverride/userHostOverride），
- * 合作方接口（ylHost：订单、角色）用游戏配置的 Pid/PKey（存于 payHostOverride/webHostOverride）.
+ * 平台接口（用户、礼包、支付服务器）用 HXConfig.ini 的 PID/PKEY（存于 platformPid/platformPkey），
+ * 合作方接口（ylHost：订单、角色）用游戏配置的 Pid/PKey（存于 partnerPid/partnerPkey）.
  */
 public class ApiRequests {
 
@@ -187,11 +187,11 @@ public class ApiRequests {
 	}
 
 	static Object platform(String url, ParamList<NameValuePair> params, Class<?> type) throws ApiException {
-		return post(url, params, UrlConstants.apiHostOverride, UrlConstants.userHostOverride, type);
+		return post(url, params, UrlConstants.platformPid, UrlConstants.platformPkey, type);
 	}
 
 	static Object partner(String url, ParamList<NameValuePair> params, Class<?> type) throws ApiException {
-		return post(url, params, UrlConstants.payHostOverride, UrlConstants.webHostOverride, type);
+		return post(url, params, UrlConstants.partnerPid, UrlConstants.partnerPkey, type);
 	}
 
 	private static Object post(String url, ParamList<NameValuePair> params, String pid, String pkey, Class<?> type)

@@ -4,13 +4,13 @@ import com.hx.layout.bean.ScreenType;
 
 public class UrlConstants {
 
-    public static String apiHostOverride;
+    public static String platformPid;
 
-    public static String userHostOverride;
+    public static String platformPkey;
 
-    public static String payHostOverride;
+    public static String partnerPid;
 
-    public static String webHostOverride;
+    public static String partnerPkey;
 
     /**
      * 横竖屏方向

@@ -114,17 +114,17 @@ public class YLSYGame {
 			//检查特殊服务状态
 			checkSpecailService(context);
 			// Reached only after the resource apk was prepared, so an apk failure leaves these
-			// host overrides unchanged.
-			UrlConstants.payHostOverride = pid;
-			UrlConstants.webHostOverride = pkey;
+			// partner keys unchanged.
+			UrlConstants.partnerPid = pid;
+			UrlConstants.partnerPkey = pkey;
 			Properties prop = new Properties();
 			// HXConfig.ini must be in assets with PID and PKEY; a missing file or key throws and
 			// authorization fails.
 			try (InputStream configFile = context.getResources().getAssets().open("HXConfig.ini")) {
 				prop.load(configFile);
 			}
-			UrlConstants.apiHostOverride = prop.get("PID").toString();
-			UrlConstants.userHostOverride = prop.get("PKEY").toString();
+			UrlConstants.platformPid = prop.get("PID").toString();
+			UrlConstants.platformPkey = prop.get("PKEY").toString();
 			UrlConstants.fileLogEnabled = virtualButton;
 			UrlConstants.screenOrientation = screentype;
 			UrlConstants.logEnabled = logger;

@@ -48,8 +48,8 @@ public class ApiRequestsTest {
         try (InputStream in = context.getAssets().open("HXConfig.ini")) {
             ini.load(in);
         }
-        UrlConstants.apiHostOverride = ini.getProperty("PID");
-        UrlConstants.userHostOverride = ini.getProperty("PKEY");
+        UrlConstants.platformPid = ini.getProperty("PID");
+        UrlConstants.platformPkey = ini.getProperty("PKEY");
     }
 
     @Test
@@ -70,13 +70,13 @@ public class ApiRequestsTest {
         assertEquals("1", ((ResultWrapper) ok[1]).getState());
         assertNull(((ResultWrapper) ok[1]).getError_code());
 
-        String key = UrlConstants.userHostOverride;
-        UrlConstants.userHostOverride = "not-the-key";
+        String key = UrlConstants.platformPkey;
+        UrlConstants.platformPkey = "not-the-key";
         Object[] refused;
         try {
             refused = send("13800138000");
         } finally {
-            UrlConstants.userHostOverride = key;
+            UrlConstants.platformPkey = key;
         }
         assertEquals(2, refused[0]);
         assertEquals("签名错误", refused[1]);

@@ -48,8 +48,8 @@ public class LoginControllerTest {
         try (InputStream in = activity.getAssets().open("HXConfig.ini")) {
             ini.load(in);
         }
-        UrlConstants.apiHostOverride = ini.getProperty("PID");
-        UrlConstants.userHostOverride = ini.getProperty("PKEY");
+        UrlConstants.platformPid = ini.getProperty("PID");
+        UrlConstants.platformPkey = ini.getProperty("PKEY");
         CallBackManager.getInstance().setLoginCallBack(new LoginCallBack() {
             @Override
             public void onLoginSuccess(UserInfo userInfo) {
