@@ -34,9 +34,9 @@ public abstract class BaseActivity extends Activity{
 		AccountManager.getInstance().refresh();
 		// This must run before setContentView, so subclasses have to call super.onCreate first.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// Full screen is tied to UrlConstants.logEnabled; BaseFloatView uses the same flag to skip
+		// Full screen follows UrlConstants.fullScreen; BaseFloatView uses the same flag to skip
 		// the status bar offset.
-		if(UrlConstants.logEnabled){
+		if(UrlConstants.fullScreen){
 			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 		if(UrlConstants.screenOrientation == ScreenType.SCREEN_LAND){

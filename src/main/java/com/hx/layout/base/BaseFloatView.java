@@ -77,7 +77,7 @@ public abstract class BaseFloatView extends RelativeLayout {
     @SuppressLint("NewApi")
     private float getAdjustedRawY(MotionEvent event) {
         // In full screen mode there is no status bar height to subtract.
-        if (UrlConstants.logEnabled) {
+        if (UrlConstants.fullScreen) {
             return event.getRawY();
         } else {
             return event.getRawY() - getStatusBarHeight();

@@ -17,10 +17,10 @@ public class UrlConstants {
      */
     public static int screenOrientation = ScreenType.SCREEN_LAND;
     /**
-     * 是否显示log日志,是否写入日志文件
+     * 是否全屏（游戏配置 Switch），是否可以切换账号（游戏配置 FullScreen）
      */
-    public static boolean logEnabled = true;
-    public static boolean fileLogEnabled = true;
+    public static boolean fullScreen = true;
+    public static boolean accountSwitch = true;
     public static boolean sandboxMode = false;
 
     public static String gameCode = "";

@@ -94,8 +94,8 @@ public class YLSYGame {
 			// A missing or non-numeric "Screentype", or a null config, throws here and is reported
 			// as an authorization failure by the catch below.
 			int screentype = Integer.parseInt(config.get("Screentype"));
-			boolean virtualButton = Boolean.parseBoolean(config.get("FullScreen"));
-			boolean logger = Boolean.valueOf(config.get("Switch"));
+			boolean accountSwitch = Boolean.parseBoolean(config.get("FullScreen"));
+			boolean fullScreen = Boolean.valueOf(config.get("Switch"));
 			String pid = config.get("Pid");
 			String pkey = config.get("PKey");
 			String version = config.get("Version");
@@ -125,9 +125,9 @@ public class YLSYGame {
 			}
 			UrlConstants.platformPid = prop.get("PID").toString();
 			UrlConstants.platformPkey = prop.get("PKEY").toString();
-			UrlConstants.fileLogEnabled = virtualButton;
+			UrlConstants.accountSwitch = accountSwitch;
 			UrlConstants.screenOrientation = screentype;
-			UrlConstants.logEnabled = logger;
+			UrlConstants.fullScreen = fullScreen;
 			UrlConstants.PACKAGE_NAME = context.getPackageName();
 
 			String Iintroduction = ChannelPreferences.getInstance(context).getValue("INTRODUCTION");
@@ -286,7 +286,7 @@ public class YLSYGame {
 				// With "Switch" on, LoginDefault in HXBackDoor.ini picks the login path; a missing
 				// file or key keeps true and so uses the UI path. With it off, autoLogin is always
 				// used.
-				if (UrlConstants.logEnabled) {
+				if (UrlConstants.fullScreen) {
 					boolean isAutoLogin = true;
 
 					InputStream inputStream = null;

@@ -184,8 +184,8 @@ public class AccountCenterDialog extends BaseCenterDialog implements
 		versionText = (TextView) ResourceHelper.getInstance(mContext).findView(contentView,
 				"tv_version");
 
-		// The switch-account button is hidden unless UrlConstants.fileLogEnabled is true.
-		if (!UrlConstants.fileLogEnabled) {
+		// The switch-account button is hidden unless UrlConstants.accountSwitch is true.
+		if (!UrlConstants.accountSwitch) {
 			switchAccountButton.setVisibility(View.GONE);
 		}
 

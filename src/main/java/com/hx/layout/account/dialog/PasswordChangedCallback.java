@@ -30,7 +30,7 @@ class PasswordChangedCallback implements ActionCallBack {
             ToastUtil.show("密码修改成功, 请重新登录", dialog.mContext);
             // After success the user must sign in again. Either log out through YLSYGame, or
             // finish the activity and end the whole process.
-            if (UrlConstants.fileLogEnabled) {
+            if (UrlConstants.accountSwitch) {
                 YLSYGame.logoutAccount();
             } else {
                 if (dialog.mContext instanceof Activity) {
