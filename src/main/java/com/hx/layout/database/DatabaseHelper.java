@@ -8,7 +8,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
 
-    public static String currentAccount ;
+    public static String databaseName ;
 
     public DatabaseHelper(Context context, String name) {
         // Schema version is 1; onUpgrade runs only when this number is raised above the version

@@ -18,12 +18,12 @@ public class UserInfoDao {
 
     public UserInfoDao(Context context) {
         if (UrlConstants.sandboxMode) {
-            DatabaseHelper.currentAccount = "YLSDK_SY_ZF.db";
+            DatabaseHelper.databaseName = "YLSDK_SY_ZF.db";
         } else {
-            DatabaseHelper.currentAccount = "YLSDK_SY.db";
+            DatabaseHelper.databaseName = "YLSDK_SY.db";
             context = new DatabaseContextWrapper(context);
         }
-        dbHelper = new DatabaseHelper(context, DatabaseHelper.currentAccount);
+        dbHelper = new DatabaseHelper(context, DatabaseHelper.databaseName);
     }
 
     public ArrayList<UserInfo> getAllUsers() {
