@@ -34,7 +34,7 @@ public class ResetPasswordDialog extends BaseDialog implements View.OnClickListe
 
 	private TextView registerNormalText;
 
-	String placeholderText;
+	String newPassword;
 
 	private PasswordVerifyRequest resetTask;
 	

@@ -23,9 +23,9 @@ class UsernameInputCallBack implements ActionCallBack {
 	public void onActionResult(int code, Object data) {
 		AccountController.getInstance().dismissLoadingDialog();
 		if (code == 1) {
-			owner.placeholderText = owner.passwordEdit.getText().toString().trim();
+			owner.newPassword = owner.passwordEdit.getText().toString().trim();
 			AccountController.getInstance().dismissResetPasswordDialog();
-			UserSession.loginWithAccount(owner.mContext, owner.userName, owner.placeholderText);
+			UserSession.loginWithAccount(owner.mContext, owner.userName, owner.newPassword);
 		}
 	}
 }
