@@ -68,7 +68,7 @@ public class UsernameSelectDialog extends BaseDialog implements View.OnClickList
 		if (TextUtils.isEmpty(selectedUserName)) {
 			ToastUtil.show("\u8bf7\u9009\u62e9\u4e00\u4e2a\u7528\u6237\u540d", mContext);
 		} else {
-			AccountController.getInstance().resetAccountState();
+			AccountController.getInstance().dismissSelectUserDialog();
 			AccountController.getInstance().showResetPwdDialog(mContext, selectedUserName);
 		}
 	}
@@ -90,9 +90,9 @@ public class UsernameSelectDialog extends BaseDialog implements View.OnClickList
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		super.onCancel(dialog);
-		// Cancelling does the same as the back button: it resets account state and falls back to
+		// Cancelling does the same as the back button: it closes the dialog and falls back to
 		// automatic login.
-		AccountController.getInstance().resetAccountState();
+		AccountController.getInstance().dismissSelectUserDialog();
 		UserSession.autoLogin(mContext);
 	}
 
@@ -100,7 +100,7 @@ public class UsernameSelectDialog extends BaseDialog implements View.OnClickList
 	public void onClick(View view) {
 		int i = view.getId();
 		if (i == this.imgBack.getId()) {
-			AccountController.getInstance().resetAccountState();
+			AccountController.getInstance().dismissSelectUserDialog();
 			UserSession.autoLogin(mContext);
 		} else if (i == this.confirmButton.getId()) {
 			next();
@@ -121,9 +121,9 @@ public class UsernameSelectDialog extends BaseDialog implements View.OnClickList
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		// Dismissal also resets account state, whichever way the dialog is closed.
+		// Dismissal also goes through dismissSelectUserDialog, whichever way the dialog is closed.
 		super.onDismiss(dialog);
-		AccountController.getInstance().resetAccountState();
+		AccountController.getInstance().dismissSelectUserDialog();
 	}
 
 	/**

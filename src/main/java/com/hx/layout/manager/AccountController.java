@@ -260,13 +260,13 @@ public class AccountController {
     }
 
     public void showSelectUserDialog(Context context, ArrayList<UserName> userNames) {
-        resetAccountState();
+        dismissSelectUserDialog();
         selectUserDialog = new UsernameSelectDialog(context, userNames);
         selectUserDialog.showDialog();
     }
 
     /** Closes the account selection dialog. */
-    public void resetAccountState() {
+    public void dismissSelectUserDialog() {
         BaseDialog dialog = selectUserDialog;
         selectUserDialog = null;
         close(dialog);
@@ -592,7 +592,7 @@ public class AccountController {
         dismissPhoneCodeDialog();
         dismissSetPasswordDialog();
         dismissFindPwdDialog();
-        resetAccountState();
+        dismissSelectUserDialog();
         dismissResetPasswordDialog();
         closeIdCardDialog();
         dismissIdCardDialog();
