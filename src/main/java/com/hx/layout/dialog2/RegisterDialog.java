@@ -81,7 +81,7 @@ public class RegisterDialog extends BaseDialog implements View.OnClickListener {
 
 	private void initCallBack() {
 
-		registerCallBack =new RegisterCallBack2(this);
+		registerCallBack =new RegisterDialogCallBack(this);
 	}
 
 	private void initView() {

@@ -5,11 +5,11 @@ import com.hx.layout.manager.AccountController;
 import com.hx.layout.database.UserSession;
 import com.rennotia.fixpatch.AntilazyLoad;
 
-class RegisterCallBack2 implements ActionCallBack{
+class RegisterDialogCallBack implements ActionCallBack{
 
 	final RegisterDialog owner;
 	
-	RegisterCallBack2(RegisterDialog owner){
+	RegisterDialogCallBack(RegisterDialog owner){
 		this.owner=owner;
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
