@@ -14,7 +14,7 @@ import com.hx.layout.base.BaseNothingDialog;
 import com.hx.layout.callback.function.ActionCallBack;
 import com.hx.layout.manager.AccountController;
 import com.hx.layout.manager.AccountManager;
-import com.hx.layout.request.RealNameRequest2;
+import com.hx.layout.request.RealNameSubmitRequest;
 import com.hx.layout.resource.ResourceHelper;
 import com.hx.layout.database.UserSession;
 import com.hx.layout.util.ContextHelper;
@@ -34,7 +34,7 @@ implements DialogInterface.OnCancelListener, View.OnClickListener {
 	View layout, successImage;
 	boolean needVerify = true, isIdVerified = true;
 
-	RealNameRequest2 verifyRequest;
+	RealNameSubmitRequest verifyRequest;
 	private ActionCallBack verifyCallback;
 
 	private String name, idCard, username;
@@ -118,7 +118,7 @@ implements DialogInterface.OnCancelListener, View.OnClickListener {
 			Dialog dialog = AccountController.getInstance().showLoadingDialog(
 					mContext, 
 					"正在提交实名信息，请稍后...");
-			verifyRequest = new RealNameRequest2(mContext);
+			verifyRequest = new RealNameSubmitRequest(mContext);
 			verifyRequest.submitRealName(UserSession.getUserInfo().getUserName(), idCard, name, verifyCallback);
 			dialog.setOnCancelListener(new RealNameCancelListener(this));
 		}

@@ -9,9 +9,9 @@ import com.hx.layout.callback.function.ActionCallBack;
 /**
  * 提交实名信息；回调的数据总是服务器的 ResultWrapper（网络失败时为 null），提示由调用方显示.
  */
-public class RealNameRequest2 extends BaseRequest {
+public class RealNameSubmitRequest extends BaseRequest {
 
-    public RealNameRequest2(Context context) {
+    public RealNameSubmitRequest(Context context) {
         super(context);
         showFailure = false;
     }
