@@ -76,7 +76,7 @@ public class AliPayControl extends BaseControl {
     /**
      * The payment runs on its own thread, and the result returns through mHandler.
      */
-    public void start2() {
+    public void start() {
         final String orderText = buildOrderString();
 
         new AliPayTask(this, orderText).start();

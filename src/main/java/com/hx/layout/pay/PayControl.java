@@ -39,7 +39,7 @@ public class PayControl extends BaseControl {
 
         // Alipay results skip PayControl's own handling and go straight to the caller's callback.
         final AliPayControl payControl = new AliPayControl(mContext, payParams, new PayForwardCallBack(this));
-        payControl.start2();
+        payControl.start();
     }
 
     private void payWithSft(SFTPayParamsResponse payParams) {
