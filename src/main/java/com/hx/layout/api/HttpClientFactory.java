@@ -23,7 +23,7 @@ import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.protocol.HTTP;
 
 /**
- * HttpClient whose TLS sockets check the server with TrustAllManager (the platform's trusted CAs)
+ * HttpClient whose TLS sockets check the server with SystemTrustManager (the platform's trusted CAs)
  * and the host name.
  */
 class HttpClientFactory extends SSLSocketFactory {
@@ -32,7 +32,7 @@ class HttpClientFactory extends SSLSocketFactory {
 
 	HttpClientFactory(KeyStore truststore) throws Exception {
 		super(truststore);
-		sslContext.init(null, new TrustManager[]{new TrustAllManager(this)}, null);
+		sslContext.init(null, new TrustManager[]{new SystemTrustManager(this)}, null);
 	}
 
 	@Override

@@ -11,10 +11,10 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-class TrustAllManager implements X509TrustManager {
+class SystemTrustManager implements X509TrustManager {
 	final HttpClientFactory owner;
 
-	TrustAllManager(HttpClientFactory httpClientFactory) {
+	SystemTrustManager(HttpClientFactory httpClientFactory) {
 		owner = httpClientFactory;
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
