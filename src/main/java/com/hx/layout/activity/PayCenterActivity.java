@@ -191,7 +191,7 @@ public class PayCenterActivity extends BaseActivity implements AdapterView.OnIte
 		IntentFilter filter = new IntentFilter(PudSafePayConstans.PAY_ACTION_HX);
 		filter.addAction(PudSafePayConstans.PAY_ACTION_LBWAN);
 		// The plug-in is another app, so the receiver must be exported.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(plugReceiver, filter, Context.RECEIVER_EXPORTED);
 		} else {
 			registerReceiver(plugReceiver, filter);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -36,8 +37,8 @@ public abstract class BaseCenterDialog extends AlertDialog {
         // requestWindowFeature requires.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // ColorDrawable(0) is fully transparent, so only the content view is drawn.
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background, so only the content view is drawn.
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.mContext = context;
         // The back key cancels the dialog; a tap outside does not.
         this.setCancelable(true);

@@ -3,6 +3,7 @@ package com.hx.layout.base;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.view.WindowManager;
@@ -28,7 +29,7 @@ public abstract class BaseNothingDialog extends AlertDialog {
             throw new IllegalArgumentException("BaseNothingDialog of Context can't be ApplicationContext!!!");
         this.mContext = context;
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
     }

@@ -57,9 +57,9 @@ public class LogoFloatView extends BaseFloatView implements View.OnClickListener
 		this.giftButton = ((Button) ResourceHelper.getInstance(this.mContext).findView(view, "yl_btn_gift"));
 		this.userCenterButton = ((Button) ResourceHelper.getInstance(this.mContext).findView(view, "yl_btn_user_cener"));
 		this.identificationButton = ((Button) ResourceHelper.getInstance(this.mContext).findView(view, "yl_btn_identification"));
-		// 8 is View.GONE and 0 is View.VISIBLE. The panel starts hidden and the logo starts shown.
-		handleLayout.setVisibility(8);
-		this.logoImage.setVisibility(0);
+		// The panel starts hidden and the logo starts shown.
+		handleLayout.setVisibility(View.GONE);
+		this.logoImage.setVisibility(View.VISIBLE);
 		// 300 ms fade from opaque to transparent. Its listener hides the panel only when the fade
 		// ends.
 		this.fadeAnimation = new AlphaAnimation(1.0F, 0.0F);
@@ -107,7 +107,7 @@ public class LogoFloatView extends BaseFloatView implements View.OnClickListener
 		// Schedules a timer only while the panel is visible. Any existing timer is cancelled
 		// first, so at most one is pending. The 60000 ms period never repeats, because the task
 		// cancels the timer on its first run.
-		if (handleLayout.getVisibility() == 0) {
+		if (handleLayout.getVisibility() == View.VISIBLE) {
 			if (this.timer != null) {
 				this.timer.cancel();
 				this.timer = null;
@@ -129,12 +129,12 @@ public class LogoFloatView extends BaseFloatView implements View.OnClickListener
 	 * both together.
 	 */
 	public void showHandle() {
-		handleLayout.setVisibility(0);
+		handleLayout.setVisibility(View.VISIBLE);
 		this.handleVisible = true;
 	}
 
 	public void hideHandle() {
-		handleLayout.setVisibility(8);
+		handleLayout.setVisibility(View.GONE);
 		this.handleVisible = false;
 	}
 

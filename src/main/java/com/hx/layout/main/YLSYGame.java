@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.hx.layout.base.ApiException;
 import com.hx.layout.bean.PayOrderInfo;
@@ -404,10 +405,10 @@ public class YLSYGame {
 
 												if (TextUtils.isEmpty(errorMessage))
 													ToastUtil.show(activity, "支付异常，请稍后重试！",
-															0);
+															Toast.LENGTH_SHORT);
 												else
 													ToastUtil.show(activity, errorMessage,
-															0);
+															Toast.LENGTH_SHORT);
 
 												if (back != null) {
 													back.onPayFailed();
