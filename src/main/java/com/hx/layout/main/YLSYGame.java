@@ -24,8 +24,10 @@ import com.hx.layout.callback.LogoutAccountCallBack;
 import com.hx.layout.callback.PayCallBack;
 import com.hx.layout.callback.RegisterCallBack;
 import com.hx.layout.callback.function.ActionCallBack;
+import com.hx.layout.constant.FixVersionConstants;
 import com.hx.layout.constant.PathConstants;
 import com.hx.layout.constant.UrlConstants;
+import com.hx.layout.constant.VersionConstants;
 import com.hx.layout.database.ChannelPreferences;
 import com.hx.layout.database.UserSession;
 import com.hx.layout.manager.AccountController;
@@ -213,11 +215,11 @@ public class YLSYGame {
 	}
 
 	public static String getSDKVersion() {
-		return String.valueOf("1.5");
+		return VersionConstants.SDK_VERSION;
 	}
 
 	public static String getFixSDKVersion() {
-		return String.valueOf("1.5");
+		return FixVersionConstants.SDK_VERSION;
 	}
 
 	/**
