@@ -108,11 +108,11 @@ public class RequestTask extends AsyncTask<Void, Integer, Integer> {
 
 
 		// Any code other than 1, 2 or 3 yields state 0 with an empty message.
-		if (notify.intValue() == 1) {// 成功,调用回调
+		if (notify == 1) {// 成功,调用回调
 
 			state = 1;
 
-		} else if (notify.intValue() == 2) {// 失败
+		} else if (notify == 2) {// 失败
 
 			state = 2;
 			message = "网络加载失败，请稍后重试";
@@ -122,7 +122,7 @@ public class RequestTask extends AsyncTask<Void, Integer, Integer> {
 				message = ((ResultWrapper)result).getErrcMsg();
 			}
 
-		} else if (notify.intValue() == 3) {// 取消或则没网络
+		} else if (notify == 3) {// 取消或则没网络
 
 			state = 3;
 			message = "您的网络未连接，请先连接网络";

@@ -98,7 +98,7 @@ public class YLSYGame {
 			// as an authorization failure by the catch below.
 			int screentype = Integer.parseInt(config.get("Screentype"));
 			boolean accountSwitch = Boolean.parseBoolean(config.get("FullScreen"));
-			boolean fullScreen = Boolean.valueOf(config.get("Switch"));
+			boolean fullScreen = Boolean.parseBoolean(config.get("Switch"));
 			String pid = config.get("Pid");
 			String pkey = config.get("PKey");
 			String version = config.get("Version");
