@@ -64,7 +64,7 @@ public class PullableListView extends ListView implements Pullable {
     public boolean canPullUp() {
         // The last item must be shown and its bottom must fit the measured height. The child index
         // is last minus first visible, e.g. positions 12 to 19 give child 7.
-        if (isCanLoadMore && isCanLoadMore && getLastVisiblePosition() == (getCount() - 1)
+        if (isCanLoadMore && getLastVisiblePosition() == (getCount() - 1)
                 && getChildAt(getLastVisiblePosition() -  getFirstVisiblePosition()) != null
                 && getChildAt(getLastVisiblePosition() - getFirstVisiblePosition())
                 .getBottom() <= getMeasuredHeight())
