@@ -472,8 +472,8 @@ public class YLSYGame {
 		GameRoleReporter reportControl = new GameRoleReporter(context);
 		reportControl.report(UserSession.getUserInfo().getUserName(), serverId, rolename, level, viplevel, server , null);
 
-		GameRoleSubmitter submitController1 = new GameRoleSubmitter(context);
-		submitController1.submit(UserSession.getLastUser().getUserName(),server, rolename, level, viplevel, null);
+		GameRoleSubmitter submitController = new GameRoleSubmitter(context);
+		submitController.submit(UserSession.getLastUser().getUserName(),server, rolename, level, viplevel, null);
 	}
 
 
