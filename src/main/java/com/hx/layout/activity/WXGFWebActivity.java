@@ -26,7 +26,7 @@ import com.hx.layout.manager.ActivityStack;
 import com.hx.layout.manager.ConfirmDialogManager;
 import com.hx.layout.resource.ResourceHelper;
 import com.hx.layout.util.ContextHelper;
-import com.hx.layout.util.LogUtil2;
+import com.hx.layout.util.LogUtil;
 import com.hx.layout.util.ToastUtil;
 import com.hx.layout.util.WebSettingsHelper;
 import com.hx.layout.widget.plugin.YLWebView;
@@ -184,7 +184,7 @@ public class WXGFWebActivity extends BaseActivity{
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
 
-			LogUtil2.debug("onPageStarted url为："+url);
+			LogUtil.debug("onPageStarted url为："+url);
 		}
 		
 		@Override
@@ -192,7 +192,7 @@ public class WXGFWebActivity extends BaseActivity{
 				String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
 			
-			LogUtil2.debug("onReceivedError url为："+failingUrl);
+			LogUtil.debug("onReceivedError url为："+failingUrl);
 			// Kept so the error page can ask for the same address again through obj.reloadURL().
 			reloadURL = failingUrl;
             view.loadUrl("file:///android_asset/hxerror.html");
@@ -212,9 +212,9 @@ public class WXGFWebActivity extends BaseActivity{
 				Referer = getHostName(url);
 			}
 			
-			LogUtil2.debug("即将跳转url为："+url);
+			LogUtil.debug("即将跳转url为："+url);
 			if(url.contains("weixin://wap/pay?")){ //微信支付
-				LogUtil2.i("即将跳转微信支付url为："+url);
+				LogUtil.i("即将跳转微信支付url为："+url);
 				try {
 					Intent intent = new Intent();
 					intent.setAction("android.intent.action.VIEW");

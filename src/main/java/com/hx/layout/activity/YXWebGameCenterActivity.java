@@ -20,7 +20,7 @@ import com.hx.layout.base.BaseActivity;
 import com.hx.layout.manager.GameNavigator;
 import com.hx.layout.resource.ResourceHelper;
 import com.hx.layout.database.UserSession;
-import com.hx.layout.util.LogUtil2;
+import com.hx.layout.util.LogUtil;
 import com.hx.layout.util.WebSettingsHelper;
 
 /**
@@ -95,7 +95,7 @@ public class YXWebGameCenterActivity extends BaseActivity implements View.OnClic
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					startActivity(intent);
 				}else if(url.contains("search_result")){
-					LogUtil2.i("2-游戏资讯页面URL："+url);
+					LogUtil.i("2-游戏资讯页面URL："+url);
 					view.loadUrl(url);
 					
 				} else {
@@ -110,7 +110,7 @@ public class YXWebGameCenterActivity extends BaseActivity implements View.OnClic
 						}
 					}
 					
-					LogUtil2.i("1-游戏资讯页面URL："+url);
+					LogUtil.i("1-游戏资讯页面URL："+url);
 
 					GameNavigator.openUrl(YXWebGameCenterActivity.this, url);
 				}

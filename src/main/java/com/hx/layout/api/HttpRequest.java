@@ -2,7 +2,7 @@ package com.hx.layout.api;
 
 import com.google.gson.Gson;
 import com.hx.layout.base.ApiException;
-import com.hx.layout.util.LogUtil2;
+import com.hx.layout.util.LogUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 import java.io.IOException;
@@ -82,7 +82,7 @@ public class HttpRequest {
 				content = content + url;
 			}
 			try {
-				LogUtil2.i("  post\u8bf7\u6c42\u62fc\u63a5\u5730\u5740\uff1a   " + content);
+				LogUtil.i("  post\u8bf7\u6c42\u62fc\u63a5\u5730\u5740\uff1a   " + content);
 			} catch (Exception exc) {
 				exc.printStackTrace();
 			}
@@ -96,10 +96,10 @@ public class HttpRequest {
 
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
 					text = EntityUtils.toString(httpResponse.getEntity());
-					LogUtil2.i("  post\u8bf7\u6c42\u8fd4\u56de\uff1a   " + text);
+					LogUtil.i("  post\u8bf7\u6c42\u8fd4\u56de\uff1a   " + text);
 					return text;
 				} else {
-					LogUtil2.i("  post  httpCode\uff1a   " + httpResponse.getStatusLine().getStatusCode());
+					LogUtil.i("  post  httpCode\uff1a   " + httpResponse.getStatusLine().getStatusCode());
 					throw new Exception("\u60a8\u7684\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u786e\u8ba4\u7f51\u7edc\u73af\u5883\u540e\u518d\u5c1d\u8bd5");
 				}
 			} catch (UnknownHostException e) {

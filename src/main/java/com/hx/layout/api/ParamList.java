@@ -1,6 +1,6 @@
 package com.hx.layout.api;
 
-import com.hx.layout.util.LogUtil2;
+import com.hx.layout.util.LogUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 import java.util.ArrayList;
@@ -31,10 +31,10 @@ public class ParamList<E> extends ArrayList<E> {
 		if ((element instanceof BasicNameValuePair)) {
 			BasicNameValuePair pair = (BasicNameValuePair) element;
 			if ((isBlank(pair.getName())) || (isBlank(pair.getValue()))) {
-				LogUtil2.i("remove:" + pair.getName() + "-->" + pair.getValue());
+				LogUtil.i("remove:" + pair.getName() + "-->" + pair.getValue());
 				return;
 			}
-			LogUtil2.i("add:" + pair.getName() + "-->" + pair.getValue());
+			LogUtil.i("add:" + pair.getName() + "-->" + pair.getValue());
 			add((E) pair);
 			return;
 		}

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 
-import com.hx.layout.util.LogUtil2;
+import com.hx.layout.util.LogUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
@@ -64,7 +64,7 @@ public class BaseDialog extends DialogFragment {
             show(mContext.getFragmentManager(), "");
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil2.e(e.getMessage());
+            LogUtil.e(e.getMessage());
         }
     }
 
@@ -86,7 +86,7 @@ public class BaseDialog extends DialogFragment {
                 getView().startAnimation(animation);
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtil2.e(e.getMessage());
+                LogUtil.e(e.getMessage());
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.hx.layout.util.LogUtil2;
+import com.hx.layout.util.LogUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 import java.security.MessageDigest;
@@ -66,7 +66,7 @@ public class StatisticsHelper {
      * Records an analytics event (only logged; there is no analytics service).
      */
     public static void onEvent(Context context, int eventId) {
-        LogUtil2.i("event " + eventId);
+        LogUtil.i("event " + eventId);
     }
 
     public static void schedule2(Context context, int delay) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.hx.layout.base.BaseCenterDialog;
 import com.hx.layout.base.StatisticsHelper;
 import com.hx.layout.resource.ResourceHelper;
-import com.hx.layout.util.LogUtil2;
+import com.hx.layout.util.LogUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 import java.io.InputStream;
@@ -79,7 +79,7 @@ public class LoggingInDialog extends BaseCenterDialog {
 			}
 			showSwitchBtn = Boolean.parseBoolean(properties.get("LoginSwitch").toString());
 		} catch (Exception e) {
-			LogUtil2.e(e.getMessage());
+			LogUtil.e(e.getMessage());
 
 		}
 		if( !showSwitchBtn ) switchText.setVisibility(View.GONE);

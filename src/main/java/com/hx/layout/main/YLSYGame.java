@@ -38,7 +38,7 @@ import com.hx.layout.manager.GameNavigator;
 import com.hx.layout.receiver.HomeKeyReceiver;
 import com.hx.layout.util.FileUtils;
 import com.hx.layout.util.IdCardValidator;
-import com.hx.layout.util.LogUtil2;
+import com.hx.layout.util.LogUtil;
 import com.hx.layout.util.Md5Utils;
 import com.hx.layout.util.ToastUtil;
 
@@ -196,7 +196,7 @@ public class YLSYGame {
 			prop.load(inputStream);
 			isSpecialService = Boolean.parseBoolean(prop.get("isSpecialService").toString());
 		} catch (Exception ex) {
-			LogUtil2.e(ex.getMessage());
+			LogUtil.e(ex.getMessage());
 		} finally {
 			if (inputStream != null) {
 				try {
@@ -299,7 +299,7 @@ public class YLSYGame {
 						prop.load(inputStream);
 						isAutoLogin = Boolean.parseBoolean(prop.get("LoginDefault").toString());
 					} catch (Exception ex) {
-						LogUtil2.e(ex.getMessage());
+						LogUtil.e(ex.getMessage());
 					} finally {
 						if(inputStream != null){
 							try {

@@ -13,7 +13,7 @@ import com.hx.layout.bean.response.pay.WXGFPayParamsResponse;
 import com.hx.layout.bean.response.pay.WXXYTPayParamsResponse;
 import com.hx.layout.callback.function.ActionCallBack;
 import com.hx.layout.manager.AccountController;
-import com.hx.layout.util.LogUtil2;
+import com.hx.layout.util.LogUtil;
 import com.hx.layout.util.ToastUtil;
 
 /**
@@ -57,7 +57,7 @@ public class PayControl extends BaseControl {
 
     private void payWithWxGf(WXGFPayParamsResponse payParams, String orderId) {
 
-        LogUtil2.i("PayControl--Method:payToWXGF--" + orderId);
+        LogUtil.i("PayControl--Method:payToWXGF--" + orderId);
         WXGFPayControl payControl = new WXGFPayControl(mContext, payParams);
         payControl.performPay(orderId);
     }
@@ -82,14 +82,14 @@ public class PayControl extends BaseControl {
     final void handlePayResult(Object data) {
         int payMethod = payInfo.getPayMethod();
 
-        LogUtil2.i("PayControl--Method:payToWXGF--paySuccess=" + payMethod);
+        LogUtil.i("PayControl--Method:payToWXGF--paySuccess=" + payMethod);
         if (payMethod == 1) {
             payWithAliPay((AliPayParamsResponse) data);
 
         } else if (payMethod == 2) {
-            LogUtil2.i("--------正在进入盛付通支付");
+            LogUtil.i("--------正在进入盛付通支付");
             SFTPayParamsResponse sftPayParamsResponse = (SFTPayParamsResponse) data;
-            LogUtil2.i("--------------String:"+sftPayParamsResponse.toString());
+            LogUtil.i("--------------String:"+sftPayParamsResponse.toString());
             payWithSft(sftPayParamsResponse);
 
         } else if (payMethod == 3) {
@@ -190,7 +190,7 @@ public class PayControl extends BaseControl {
 
         Class clazz = null;
 
-        LogUtil2.i("mPayInfoWrapper.getPayMethod():" + this.payInfo.getPayMethod());
+        LogUtil.i("mPayInfoWrapper.getPayMethod():" + this.payInfo.getPayMethod());
         if (this.payInfo.getPayMethod() == 1) {
             clazz = AliPayParamsResponse.class;
         } else if (this.payInfo.getPayMethod() == 2) {

@@ -6,7 +6,7 @@ import com.hx.layout.base.BaseControl;
 import com.hx.layout.bean.response.pay.SFTPayParamsResponse;
 import com.hx.layout.manager.GameNavigator;
 import com.hx.layout.util.ContextHelper;
-import com.hx.layout.util.LogUtil2;
+import com.hx.layout.util.LogUtil;
 import com.shengpay.express.smc.utils.StringUtils;
 import com.shengpay.express.smc.vo.OrderInfo;
 
@@ -55,7 +55,7 @@ public class SFTPayControl extends BaseControl {
         }
         orderInfo.setNotifyUrl(payParams.getNotifyUrl());
         orderInfo.setUserIP(payParams.getUserIp());
-        LogUtil2.i("mPayParams.getUserIp():" + payParams.getUserIp() + "----orderInfo.getUserIP():" + orderInfo.getUserIP());
+        LogUtil.i("mPayParams.getUserIp():" + payParams.getUserIp() + "----orderInfo.getUserIP():" + orderInfo.getUserIP());
         orderInfo.setExts(payParams.getExts());
         orderInfo.setSignType(payParams.getSignType());
 

@@ -7,7 +7,7 @@ import com.hx.layout.base.BaseControl;
 import com.hx.layout.bean.ScreenType;
 import com.hx.layout.bean.response.pay.WXGFPayParamsResponse;
 import com.hx.layout.constant.UrlConstants;
-import com.hx.layout.util.LogUtil2;
+import com.hx.layout.util.LogUtil;
 import com.raldanor.safetypay.PudSafePayConstans;
 import com.raldanor.safetypay.bean.PudTencentParams;
 import com.raldanor.safetypay.hx.HXMethod;
@@ -27,7 +27,7 @@ public class WXGFPayControl extends BaseControl {
     }
 
     public void performPay(String orderId) {
-        LogUtil2.i("WXGFPayControl--Method:performPay--" + orderId);
+        LogUtil.i("WXGFPayControl--Method:performPay--" + orderId);
         HXMethod method = HXMethod.getMethod();
         PudTencentParams params = new PudTencentParams();
         // Fixed channel code for this control; WXXYTPayControl sends a different one.
@@ -50,7 +50,7 @@ public class WXGFPayControl extends BaseControl {
         params.setTimeStamp(payParams.getTimeStamp());
         params.setSign(payParams.getSign());
 
-        LogUtil2.i("WXGFPayControl--payParamsResponse" + payParams.toString());
+        LogUtil.i("WXGFPayControl--payParamsResponse" + payParams.toString());
         // mContext must be an Activity, or this cast throws.
         method.start((Activity) mContext, params);
     }

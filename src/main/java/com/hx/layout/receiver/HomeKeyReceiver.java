@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.hx.layout.util.LogUtil2;
+import com.hx.layout.util.LogUtil;
 
 /**
  * 系统对话框关闭广播（Home 键、最近任务键）；YLSYGame 在授权成功后注册一次.
@@ -28,6 +28,6 @@ public class HomeKeyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        LogUtil2.i("HomeKeyReceiver: " + intent.getStringExtra("reason"));
+        LogUtil.i("HomeKeyReceiver: " + intent.getStringExtra("reason"));
     }
 }

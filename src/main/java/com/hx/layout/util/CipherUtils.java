@@ -32,7 +32,7 @@ public class CipherUtils {
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY, "AES"));
             return new String(cipher.doFinal(Base64.decode(text, Base64.NO_WRAP)), StandardCharsets.UTF_8);
         } catch (Exception e) {
-            LogUtil2.e("decode: " + e.getMessage());
+            LogUtil.e("decode: " + e.getMessage());
             return "";
         }
     }

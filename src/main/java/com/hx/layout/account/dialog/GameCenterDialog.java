@@ -14,7 +14,7 @@ import com.hx.layout.constant.UrlConstants;
 import com.hx.layout.database.UserSession;
 import com.hx.layout.manager.AccountManager;
 import com.hx.layout.resource.ResourceHelper;
-import com.hx.layout.util.LogUtil2;
+import com.hx.layout.util.LogUtil;
 import com.hx.layout.util.WebSettingsHelper;
 import com.rennotia.fixpatch.AntilazyLoad;
 
@@ -80,7 +80,7 @@ public class GameCenterDialog extends BaseCenterDialog {
 				+ UserSession.getUserInfo().getGameToken();
 
 		// 日志中隐去 Token
-		LogUtil2.log("游戏中心首页URL：" + rootUrl.substring(0, rootUrl.length() - 1) + "?Token=***");
+		LogUtil.log("游戏中心首页URL：" + rootUrl.substring(0, rootUrl.length() - 1) + "?Token=***");
 		// Links clicked later are routed by GameWebViewClient and are not loaded in this view.
 		this.mWebView.loadUrl(gameUrl);
 	}

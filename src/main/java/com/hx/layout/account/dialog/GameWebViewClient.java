@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import com.hx.layout.constant.UrlConstants;
 import com.hx.layout.database.UserSession;
 import com.hx.layout.manager.GameNavigator;
-import com.hx.layout.util.LogUtil2;
+import com.hx.layout.util.LogUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 class GameWebViewClient extends WebViewClient
@@ -83,7 +83,7 @@ class GameWebViewClient extends WebViewClient
       int tokenIndex = this.owner.gameUrl.lastIndexOf("Token=");
       String logUrl = tokenIndex == -1 ? this.owner.gameUrl
           : this.owner.gameUrl.substring(0, tokenIndex) + "Token=***";
-      LogUtil2.log("游戏中心页面跳转URL：" + logUrl);
+      LogUtil.log("游戏中心页面跳转URL：" + logUrl);
       GameNavigator.openUrl(this.owner.mContext, this.owner.gameUrl);
     }
     // Always true, so this web view never follows a link itself; every link leaves through

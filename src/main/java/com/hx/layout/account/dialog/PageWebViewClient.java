@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.hx.layout.util.ContextHelper;
-import com.hx.layout.util.LogUtil2;
+import com.hx.layout.util.LogUtil;
 import com.hx.layout.util.ToastUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 
@@ -39,14 +39,14 @@ extends WebViewClient {
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
 		owner.refreshLayout.setRefreshing(true);
-		LogUtil2.debug("onPageStarted url为：" + url);
+		LogUtil.debug("onPageStarted url为：" + url);
 	}
 
 	@Override
 	public void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
-		LogUtil2.debug("onReceivedError url为：" + failingUrl);
+		LogUtil.debug("onReceivedError url为：" + failingUrl);
 		owner.reloadURL = failingUrl;
 		view.loadUrl("file:///android_asset/hxerror.html");
 	}
@@ -62,11 +62,11 @@ extends WebViewClient {
 		boolean result = true;
 		if(TextUtils.isEmpty(owner.Referer)){
 			owner.Referer = owner.getHostName(url);
-			LogUtil2.debug("Referer:" + owner.getHostName(url));
+			LogUtil.debug("Referer:" + owner.getHostName(url));
 		}
-		LogUtil2.debug("即将跳转url为：" + url);
+		LogUtil.debug("即将跳转url为：" + url);
 		if (url.contains("weixin://wap/pay?")) {
-			LogUtil2.i("即将跳转微信支付url为：" + url);
+			LogUtil.i("即将跳转微信支付url为：" + url);
 			try {
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_VIEW);

@@ -18,7 +18,7 @@ import com.hx.layout.base.BaseNothingDialog;
 import com.hx.layout.callback.function.ActionCallBack;
 import com.hx.layout.resource.ResourceHelper;
 import com.hx.layout.util.DensityUtil;
-import com.hx.layout.util.LogUtil2;
+import com.hx.layout.util.LogUtil;
 import com.hx.layout.util.ToastUtil;
 import com.raldanor.safetypay.PudUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
@@ -74,12 +74,12 @@ public class PayTipDialog extends BaseNothingDialog implements View.OnClickListe
                 Environment.getExternalStorageDirectory().getAbsolutePath() : "/mnt/sdcard";
         apk_path = sdcard + "/hx_wechat/saveApk";
         if(PudUtil.copyApkFromAssets(mContext, "HXSafePayPlug.apk",apk_path)){
-            LogUtil2.i("path_1:"+apk_path);
+            LogUtil.i("path_1:"+apk_path);
             return true;
 
         }else{
             apk_path =mContext.getFilesDir().getPath()+ "/hx_wechat/saveApk";
-            LogUtil2.i("path_2:"+apk_path);
+            LogUtil.i("path_2:"+apk_path);
             if(PudUtil.copyApkFromAssets(mContext, "HXSafePayPlug.apk",apk_path)){
                 return true;
             }
@@ -108,7 +108,7 @@ public class PayTipDialog extends BaseNothingDialog implements View.OnClickListe
                 intent.setDataAndType(Uri.parse("file://"+apk_path+"/HXSafePayPlug.apk"),
                         "application/vnd.android.package-archive");
                 mContext.startActivity(intent);
-                LogUtil2.i("path_3:"+apk_path);
+                LogUtil.i("path_3:"+apk_path);
             }else {
                 ToastUtil.show("应用安装失败", mContext);
             }

@@ -1,6 +1,6 @@
 package com.hx.layout.account.dialog;
 
-import com.hx.layout.util.LogUtil2;
+import com.hx.layout.util.LogUtil;
 import com.hx.layout.widget.selectzoneutils.AddressData;
 import com.hx.layout.widget.selectzoneutils.OnWheelChangedListener;
 import com.hx.layout.widget.selectzoneutils.WheelView;
@@ -22,6 +22,6 @@ class ProvinceChangedListener implements OnWheelChangedListener {
         dialog.selectedProvince = AddressData.PROVINCES[dialog.countryWheel.getCurrentItem()] + "-" + AddressData.CITIES[dialog.countryWheel.getCurrentItem()][dialog.cityWheel.getCurrentItem()] +
                 "-" + AddressData.COUNTIES[dialog.countryWheel.getCurrentItem()][dialog.cityWheel.getCurrentItem()][dialog.countyWheel.getCurrentItem()];
         dialog.selectedCounty = dialog.countryWheel.getCurrentItem() + "-" + dialog.cityWheel.getCurrentItem() + "-" + dialog.countyWheel.getCurrentItem();
-        LogUtil2.log(dialog.countryWheel.getCurrentItem() + "-" + dialog.cityWheel.getCurrentItem() + "-" + dialog.countyWheel.getCurrentItem());
+        LogUtil.log(dialog.countryWheel.getCurrentItem() + "-" + dialog.cityWheel.getCurrentItem() + "-" + dialog.countyWheel.getCurrentItem());
     }
 }

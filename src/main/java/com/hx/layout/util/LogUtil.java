@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * SDK 日志.
  */
-public class LogUtil2 {
+public class LogUtil {
     private static final String TAG = "HXSDK";
 
     public static void i(String msg) {
