@@ -14,7 +14,7 @@ import com.hx.layout.base.ApiException;
 import com.hx.layout.bean.PayOrderInfo;
 import com.hx.layout.bean.UserInfo;
 import com.hx.layout.bean.response.DeepCreateResponse;
-import com.hx.layout.control.request.DeepCreateOrderControl2;
+import com.hx.layout.control.request.DeepCreateOrderControl;
 import com.hx.layout.control.request.GameRoleSubmitter;
 import com.hx.layout.control.GameRoleReporter;
 import com.hx.layout.callback.AuthCallBack;
@@ -377,7 +377,7 @@ public class YLSYGame {
 
 							final Dialog requestDialog = AccountController.getInstance().showLoadingDialog(activity, "正在跳转安全支付...");
 
-							final DeepCreateOrderControl2 orderController = new DeepCreateOrderControl2(activity);
+							final DeepCreateOrderControl orderController = new DeepCreateOrderControl(activity);
 
 							orderController.createOrder(info, new ActionCallBack() {
 

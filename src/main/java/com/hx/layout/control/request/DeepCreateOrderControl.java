@@ -12,9 +12,9 @@ import com.hx.layout.request.BaseRequest;
 /**
  * 为游戏订单创建平台订单：回调 (1, DeepCreateResponse)，失败时 (2 或 3, 提示文字)，提示由调用方显示.
  */
-public class DeepCreateOrderControl2 extends BaseRequest {
+public class DeepCreateOrderControl extends BaseRequest {
 
-    public DeepCreateOrderControl2(Activity activity) {
+    public DeepCreateOrderControl(Activity activity) {
         super(activity);
         showFailure = false;
     }
