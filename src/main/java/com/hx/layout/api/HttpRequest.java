@@ -90,8 +90,8 @@ public class HttpRequest {
 			HttpClient client = HttpClientFactory.createClient();
 			try {
 				// The same millisecond timeout applies to connecting and to socket reads.
-				client.getParams().setParameter("http.connection.timeout", Integer.valueOf(timeout));
-				client.getParams().setParameter("http.socket.timeout", Integer.valueOf(timeout));
+				client.getParams().setParameter("http.connection.timeout", timeout);
+				client.getParams().setParameter("http.socket.timeout", timeout);
 				HttpResponse httpResponse = client.execute(httpPost);
 
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
