@@ -4,23 +4,23 @@ import com.hx.layout.bean.ScreenType;
 
 public class UrlConstants {
 
-    public static String apiHostOverride;
+    public static String platformPid;
 
-    public static String userHostOverride;
+    public static String platformPkey;
 
-    public static String payHostOverride;
+    public static String partnerPid;
 
-    public static String webHostOverride;
+    public static String partnerPkey;
 
     /**
      * 横竖屏方向
      */
     public static int screenOrientation = ScreenType.SCREEN_LAND;
     /**
-     * 是否显示log日志,是否写入日志文件
+     * 是否全屏（游戏配置 Switch），是否可以切换账号（游戏配置 FullScreen）
      */
-    public static boolean logEnabled = true;
-    public static boolean fileLogEnabled = true;
+    public static boolean fullScreen = true;
+    public static boolean accountSwitch = true;
     public static boolean sandboxMode = false;
 
     public static String gameCode = "";

@@ -8,12 +8,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.hx.layout.base.ApiException;
 import com.hx.layout.bean.PayOrderInfo;
 import com.hx.layout.bean.UserInfo;
 import com.hx.layout.bean.response.DeepCreateResponse;
-import com.hx.layout.control.request.DeepCreateOrderControl2;
+import com.hx.layout.control.request.DeepCreateOrderControl;
 import com.hx.layout.control.request.GameRoleSubmitter;
 import com.hx.layout.control.GameRoleReporter;
 import com.hx.layout.callback.AuthCallBack;
@@ -23,19 +24,21 @@ import com.hx.layout.callback.LogoutAccountCallBack;
 import com.hx.layout.callback.PayCallBack;
 import com.hx.layout.callback.RegisterCallBack;
 import com.hx.layout.callback.function.ActionCallBack;
+import com.hx.layout.constant.FixVersionConstants;
 import com.hx.layout.constant.PathConstants;
 import com.hx.layout.constant.UrlConstants;
+import com.hx.layout.constant.VersionConstants;
 import com.hx.layout.database.ChannelPreferences;
 import com.hx.layout.database.UserSession;
 import com.hx.layout.manager.AccountController;
 import com.hx.layout.manager.AccountManager;
-import com.hx.layout.manager.AccountManager2;
+import com.hx.layout.manager.ActivityStack;
 import com.hx.layout.manager.CallBackManager;
 import com.hx.layout.manager.GameNavigator;
 import com.hx.layout.receiver.HomeKeyReceiver;
 import com.hx.layout.util.FileUtils;
 import com.hx.layout.util.IdCardValidator;
-import com.hx.layout.util.LogUtil2;
+import com.hx.layout.util.LogUtil;
 import com.hx.layout.util.Md5Utils;
 import com.hx.layout.util.ToastUtil;
 
@@ -94,8 +97,8 @@ public class YLSYGame {
 			// A missing or non-numeric "Screentype", or a null config, throws here and is reported
 			// as an authorization failure by the catch below.
 			int screentype = Integer.parseInt(config.get("Screentype"));
-			boolean virtualButton = Boolean.parseBoolean(config.get("FullScreen"));
-			boolean logger = Boolean.valueOf(config.get("Switch"));
+			boolean accountSwitch = Boolean.parseBoolean(config.get("FullScreen"));
+			boolean fullScreen = Boolean.parseBoolean(config.get("Switch"));
 			String pid = config.get("Pid");
 			String pkey = config.get("PKey");
 			String version = config.get("Version");
@@ -114,20 +117,20 @@ public class YLSYGame {
 			//检查特殊服务状态
 			checkSpecailService(context);
 			// Reached only after the resource apk was prepared, so an apk failure leaves these
-			// host overrides unchanged.
-			UrlConstants.payHostOverride = pid;
-			UrlConstants.webHostOverride = pkey;
+			// partner keys unchanged.
+			UrlConstants.partnerPid = pid;
+			UrlConstants.partnerPkey = pkey;
 			Properties prop = new Properties();
 			// HXConfig.ini must be in assets with PID and PKEY; a missing file or key throws and
 			// authorization fails.
 			try (InputStream configFile = context.getResources().getAssets().open("HXConfig.ini")) {
 				prop.load(configFile);
 			}
-			UrlConstants.apiHostOverride = prop.get("PID").toString();
-			UrlConstants.userHostOverride = prop.get("PKEY").toString();
-			UrlConstants.fileLogEnabled = virtualButton;
+			UrlConstants.platformPid = prop.get("PID").toString();
+			UrlConstants.platformPkey = prop.get("PKEY").toString();
+			UrlConstants.accountSwitch = accountSwitch;
 			UrlConstants.screenOrientation = screentype;
-			UrlConstants.logEnabled = logger;
+			UrlConstants.fullScreen = fullScreen;
 			UrlConstants.PACKAGE_NAME = context.getPackageName();
 
 			String Iintroduction = ChannelPreferences.getInstance(context).getValue("INTRODUCTION");
@@ -193,7 +196,7 @@ public class YLSYGame {
 			prop.load(inputStream);
 			isSpecialService = Boolean.parseBoolean(prop.get("isSpecialService").toString());
 		} catch (Exception ex) {
-			LogUtil2.e(ex.getMessage());
+			LogUtil.e(ex.getMessage());
 		} finally {
 			if (inputStream != null) {
 				try {
@@ -212,11 +215,11 @@ public class YLSYGame {
 	}
 
 	public static String getSDKVersion() {
-		return String.valueOf("1.5");
+		return VersionConstants.SDK_VERSION;
 	}
 
 	public static String getFixSDKVersion() {
-		return String.valueOf("1.5");
+		return FixVersionConstants.SDK_VERSION;
 	}
 
 	/**
@@ -286,7 +289,7 @@ public class YLSYGame {
 				// With "Switch" on, LoginDefault in HXBackDoor.ini picks the login path; a missing
 				// file or key keeps true and so uses the UI path. With it off, autoLogin is always
 				// used.
-				if (UrlConstants.logEnabled) {
+				if (UrlConstants.fullScreen) {
 					boolean isAutoLogin = true;
 
 					InputStream inputStream = null;
@@ -296,7 +299,7 @@ public class YLSYGame {
 						prop.load(inputStream);
 						isAutoLogin = Boolean.parseBoolean(prop.get("LoginDefault").toString());
 					} catch (Exception ex) {
-						LogUtil2.e(ex.getMessage());
+						LogUtil.e(ex.getMessage());
 					} finally {
 						if(inputStream != null){
 							try {
@@ -328,7 +331,7 @@ public class YLSYGame {
 	public static void logoutAccount() {
 		UserSession.setCurrentUser(null);
 		UserSession.setLastUser(null);
-		AccountManager2.getInstance().clear();
+		ActivityStack.getInstance().clear();
 		AccountController.getInstance().reset();
 		AccountManager.getInstance().closeFloatWindow();
 
@@ -374,7 +377,7 @@ public class YLSYGame {
 
 							final Dialog requestDialog = AccountController.getInstance().showLoadingDialog(activity, "正在跳转安全支付...");
 
-							final DeepCreateOrderControl2 orderController = new DeepCreateOrderControl2(activity);
+							final DeepCreateOrderControl orderController = new DeepCreateOrderControl(activity);
 
 							orderController.createOrder(info, new ActionCallBack() {
 
@@ -404,10 +407,10 @@ public class YLSYGame {
 
 												if (TextUtils.isEmpty(errorMessage))
 													ToastUtil.show(activity, "支付异常，请稍后重试！",
-															0);
+															Toast.LENGTH_SHORT);
 												else
 													ToastUtil.show(activity, errorMessage,
-															0);
+															Toast.LENGTH_SHORT);
 
 												if (back != null) {
 													back.onPayFailed();
@@ -469,8 +472,8 @@ public class YLSYGame {
 		GameRoleReporter reportControl = new GameRoleReporter(context);
 		reportControl.report(UserSession.getUserInfo().getUserName(), serverId, rolename, level, viplevel, server , null);
 
-		GameRoleSubmitter submitController1 = new GameRoleSubmitter(context);
-		submitController1.submit(UserSession.getLastUser().getUserName(),server, rolename, level, viplevel, null);
+		GameRoleSubmitter submitController = new GameRoleSubmitter(context);
+		submitController.submit(UserSession.getLastUser().getUserName(),server, rolename, level, viplevel, null);
 	}
 
 

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.hx.layout.base.BaseDialog2;
+import com.hx.layout.base.BaseNothingDialog;
 import com.hx.layout.bean.UserInfo;
 import com.hx.layout.database.UserSession;
 import com.hx.layout.image.ImageLoadOrder;
 import com.hx.layout.image.ImageLoader;
 import com.hx.layout.manager.AccountController;
 import com.hx.layout.manager.AccountManager;
-import com.hx.layout.manager.AccountManager2;
+import com.hx.layout.manager.ActivityStack;
 import com.hx.layout.manager.CallBackManager;
 import com.hx.layout.resource.ResourceHelper;
 import com.rennotia.fixpatch.AntilazyLoad;
@@ -21,7 +21,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
  * Exit confirmation dialog. The exit button clears the account session and then notifies the
  * host's exit callback. The forum button only opens the forum.
  */
-public class ExitGameDialog extends BaseDialog2 implements View.OnClickListener {
+public class ExitGameDialog extends BaseNothingDialog implements View.OnClickListener {
 	private View contentView;
 	private Button exitButton, forumButton;
 
@@ -68,7 +68,7 @@ public class ExitGameDialog extends BaseDialog2 implements View.OnClickListener 
 		// the callbacks are reset only afterwards, so the exit callback is still registered when
 		// it is invoked.
 		if (viewId == exitButton.getId()) {
-			AccountManager2.getInstance().clear();
+			ActivityStack.getInstance().clear();
 			AccountManager.getInstance().clear();
 			UserSession.setCurrentUser((UserInfo) null);
 			UserSession.setLastUser(null);

@@ -3,6 +3,7 @@ package com.hx.layout.base;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.view.WindowManager;
@@ -14,10 +15,10 @@ import com.rennotia.fixpatch.AntilazyLoad;
  * and 50% dim.
  */
 @SuppressLint("NewApi")
-public abstract class BaseDialog2 extends AlertDialog {
+public abstract class BaseNothingDialog extends AlertDialog {
     public Context mContext;
 
-    public BaseDialog2(Context context) {
+    public BaseNothingDialog(Context context) {
         super(context);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -28,7 +29,7 @@ public abstract class BaseDialog2 extends AlertDialog {
             throw new IllegalArgumentException("BaseNothingDialog of Context can't be ApplicationContext!!!");
         this.mContext = context;
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
     }
