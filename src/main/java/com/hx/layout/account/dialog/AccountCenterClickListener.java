@@ -12,7 +12,7 @@ class AccountCenterClickListener implements View.OnClickListener
   AccountCenterClickListener(NormalDialog dialog)
   {
     this.owner = dialog;
-    if (Boolean.FALSE.booleanValue()) {
+    if (Boolean.FALSE) {
       System.out.println(AntilazyLoad.class);
     }
   }

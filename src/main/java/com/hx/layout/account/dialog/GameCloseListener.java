@@ -12,7 +12,7 @@ class GameCloseListener implements View.OnClickListener
   GameCloseListener(GameCenterDialog dialog)
   {
     this.owner = dialog;
-    if (Boolean.FALSE.booleanValue()) {
+    if (Boolean.FALSE) {
       System.out.println(AntilazyLoad.class);
     }
   }

@@ -12,7 +12,7 @@ class GameJsBridge
   GameJsBridge(GameCenterDialog dialog)
   {
     this.owner = dialog;
-    if (Boolean.FALSE.booleanValue()) {
+    if (Boolean.FALSE) {
       System.out.println(AntilazyLoad.class);
     }
   }

@@ -11,7 +11,7 @@ class GameRefreshListener implements SwipeRefreshLayout.OnRefreshListener
   GameRefreshListener(GameCenterDialog dialog)
   {
     this.owner = dialog;
-    if (Boolean.FALSE.booleanValue()) {
+    if (Boolean.FALSE) {
       System.out.println(AntilazyLoad.class);
     }
   }

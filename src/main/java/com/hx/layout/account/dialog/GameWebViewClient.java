@@ -20,7 +20,7 @@ class GameWebViewClient extends WebViewClient
   GameWebViewClient(GameCenterDialog dialog)
   {
     this.owner = dialog;
-    if (Boolean.FALSE.booleanValue())
+    if (Boolean.FALSE)
     {
       System.out.println(AntilazyLoad.class);
     }
