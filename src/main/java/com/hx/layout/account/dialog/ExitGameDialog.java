@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 
 import com.hx.layout.base.BaseDialog2;
-import com.hx.layout.bean.UserInfo;
 import com.hx.layout.database.UserSession;
 import com.hx.layout.image.ImageLoadOrder;
 import com.hx.layout.image.ImageLoader;
@@ -70,7 +69,7 @@ public class ExitGameDialog extends BaseDialog2 implements View.OnClickListener 
 		if (viewId == exitButton.getId()) {
 			AccountManager2.getInstance().clear();
 			AccountManager.getInstance().clear();
-			UserSession.setCurrentUser((UserInfo) null);
+			UserSession.setCurrentUser(null);
 			UserSession.setLastUser(null);
 			AccountController.getInstance().reset();
 			if (CallBackManager.getInstance().getExitCallBack() != null) {

@@ -2,7 +2,6 @@ package com.hx.layout.account.dialog;
 
 import android.view.View;
 
-import com.hx.layout.bean.UserInfo;
 import com.hx.layout.database.UserSession;
 import com.hx.layout.manager.AccountController;
 import com.hx.layout.manager.CallBackManager;
@@ -31,7 +30,7 @@ class LogoutClickListener implements View.OnClickListener {
         // onLogout runs last, so it sees the logged-out state.
         UserSession.clearLoginCache();
         SessionCleaner.getInstance().clearCache();
-        UserSession.setCurrentUser((UserInfo) null);
+        UserSession.setCurrentUser(null);
         UserSession.setLastUser(null);
         AccountManager2.getInstance().clear();
         AccountController.getInstance().reset();

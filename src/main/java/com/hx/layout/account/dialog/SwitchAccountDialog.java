@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.hx.layout.base.BaseDialog2;
-import com.hx.layout.bean.UserInfo;
 import com.hx.layout.database.UserSession;
 import com.hx.layout.manager.AccountController;
 import com.hx.layout.manager.AccountManager;
@@ -51,7 +50,7 @@ public class SwitchAccountDialog extends BaseDialog2 implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v.getId() == negativeButton.getId()) {
-            UserSession.setCurrentUser((UserInfo) null);
+            UserSession.setCurrentUser(null);
             UserSession.setLastUser(null);
             AccountManager.getInstance().reset();
             AccountManager2.getInstance().clear();
