@@ -5,6 +5,7 @@ import com.hx.layout.bean.GameGift;
 import com.hx.layout.bean.GameGiftList;
 import com.hx.layout.callback.function.ActionCallBack;
 import com.hx.layout.resource.ResourceHelper;
+import com.hx.layout.widget.refresh.PullToRefreshLayout;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ implements ActionCallBack {
 	@Override
 	public void onActionResult(int result, Object data) {
 		// 状态2为下拉刷新中
-		if (owner.mBgaRefreshLayout.getState() == 2) {
+		if (owner.mBgaRefreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
 			owner.gifts.clear();
 			((GiftListAdapter) owner.listView.getAdapter()).notifyDataSetChanged();
 		}
@@ -45,16 +46,16 @@ implements ActionCallBack {
 						.getAdapter();
 				adapter.notifyDataSetChanged();
 			}
-			if (owner.mBgaRefreshLayout.getState() == 2) {
-				owner.mBgaRefreshLayout.refreshFinish(0);
+			if (owner.mBgaRefreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
+				owner.mBgaRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			} else {
-				owner.mBgaRefreshLayout.loadmoreFinish(0);
+				owner.mBgaRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		} else {
-			if (owner.mBgaRefreshLayout.getState() == 2) {
-				owner.mBgaRefreshLayout.refreshFinish(1, (String) data);
+			if (owner.mBgaRefreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
+				owner.mBgaRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL, (String) data);
 			} else {
-				owner.mBgaRefreshLayout.loadmoreFinish(1);
+				owner.mBgaRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import com.hx.layout.adapter.PayRecordAdapter;
 import com.hx.layout.bean.PayRecord;
 import com.hx.layout.bean.response.PayRecordResponse;
 import com.hx.layout.callback.function.ActionCallBack;
+import com.hx.layout.widget.refresh.PullToRefreshLayout;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ class PayRecordCallBack implements ActionCallBack{
 	 */
 	public void onActionResult(int resultCode, Object result) {
 		// state 2: a pull-down refresh is running
-		if (dialog.mBgaRefreshLayout.getState() == 2) {
+		if (dialog.mBgaRefreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
 			// A refresh clears the list before the result is handled, on failure too.
 			dialog.records.clear();
 			((PayRecordAdapter) dialog.listView.getAdapter()).notifyDataSetChanged();
@@ -41,16 +42,16 @@ class PayRecordCallBack implements ActionCallBack{
 				dialog.hasMore = false;
 				dialog.listView.setCanLoadMore(false);
 			}
-			if (dialog.mBgaRefreshLayout.getState() == 2) {
-				dialog.mBgaRefreshLayout.refreshFinish(0);
+			if (dialog.mBgaRefreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
+				dialog.mBgaRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			} else {
-				dialog.mBgaRefreshLayout.loadmoreFinish(0);
+				dialog.mBgaRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		} else {
-			if (dialog.mBgaRefreshLayout.getState() == 2) {
-				dialog.mBgaRefreshLayout.refreshFinish(1, (String) result);
+			if (dialog.mBgaRefreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
+				dialog.mBgaRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL, (String) result);
 			} else {
-				dialog.mBgaRefreshLayout.loadmoreFinish(1);
+				dialog.mBgaRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 		}
 	}	
