@@ -16,7 +16,7 @@ import com.hx.layout.account.dialog.GameCenterDialog;
 import com.hx.layout.account.dialog.GiftBagDialog;
 import com.hx.layout.account.dialog.GiftKeyDialog;
 import com.hx.layout.account.dialog.IdCardDialog;
-import com.hx.layout.account.dialog.IdCardDialog2;
+import com.hx.layout.account.dialog.IdCardTipDialog;
 import com.hx.layout.account.dialog.NormalDialog;
 import com.hx.layout.account.dialog.NoticeDialog;
 import com.hx.layout.account.dialog.PayRecordDialog;
@@ -73,7 +73,7 @@ public class AccountController {
     private UsernameSelectDialog selectUserDialog;
     private ResetPasswordDialog resetPwdDialog;
     private IdCardDialog idCardDialog;
-    private IdCardDialog2 payRealNameDialog;
+    private IdCardTipDialog payRealNameDialog;
     private AccountCenterDialog accountCenterDialog;
     private UserInfoDialog userInfoDialog;
     private UpdatePasswordDialog updatePwdDialog;
@@ -299,14 +299,14 @@ public class AccountController {
         close(dialog);
     }
 
-    /** The "not verified" tip shown before pay (IdCardDialog2). */
+    /** The "not verified" tip shown before pay (IdCardTipDialog). */
     public void showPayRealNameDialog(Context context, boolean required, ActionCallBack callback, String userName) {
         dismissIdCardDialog();
-        payRealNameDialog = new IdCardDialog2(context, required, callback, userName);
+        payRealNameDialog = new IdCardTipDialog(context, required, callback, userName);
         payRealNameDialog.show();
     }
 
-    /** Closes the pay real-name tip (IdCardDialog2). */
+    /** Closes the pay real-name tip (IdCardTipDialog). */
     public void dismissIdCardDialog() {
         Dialog dialog = payRealNameDialog;
         payRealNameDialog = null;

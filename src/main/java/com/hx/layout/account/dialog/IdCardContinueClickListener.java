@@ -6,9 +6,9 @@ import com.hx.layout.manager.AccountController;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 class IdCardContinueClickListener implements View.OnClickListener {
-    final IdCardDialog2 dialog;
+    final IdCardTipDialog dialog;
 
-    IdCardContinueClickListener(IdCardDialog2 dialog) {
+    IdCardContinueClickListener(IdCardTipDialog dialog) {
         this.dialog = dialog;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

@@ -18,7 +18,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
 /**
  * 未进行实名认证提示.
  */
-public class IdCardDialog2 extends BaseDialog2 implements DialogInterface.OnCancelListener{
+public class IdCardTipDialog extends BaseDialog2 implements DialogInterface.OnCancelListener{
 
     private View contentView;
     private Button continueButton;//继续支付按钮
@@ -27,7 +27,7 @@ public class IdCardDialog2 extends BaseDialog2 implements DialogInterface.OnCanc
     ActionCallBack actionCallback;
     String username = "";
 
-    public IdCardDialog2(Context context, boolean realNameRequired, ActionCallBack callBack, String username) {
+    public IdCardTipDialog(Context context, boolean realNameRequired, ActionCallBack callBack, String username) {
         super(context);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
