@@ -120,9 +120,9 @@ public class UpdatePasswordDialog extends BaseCenterDialog implements View.OnCli
     private void initCallBack() {
         userInfoCallback = new UserInfoCallback(this);
         smsCallback = new SmsCodeFailCallback(this);
-        changeCallback = new OriginalPwdVerifyCallback(this);
+        changeCallback = new SmsCodeVerifyCallback(this);
         verifyCallback = new PasswordChangedCallback(this);
-        updateCallback = new NewPwdVerifyCallback(this);
+        updateCallback = new OriginalPwdVerifyCallback(this);
     }
 
     /**
