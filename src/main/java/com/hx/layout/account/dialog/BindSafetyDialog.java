@@ -49,7 +49,7 @@ public class BindSafetyDialog extends BaseCenterDialog implements View.OnClickLi
      * reused for the code.
      */
     String inputPhone;
-    ActionCallBack passwordCallback;
+    ActionCallBack bindPhoneCallback;
     private View contentView;
     private ImageView imgBack;
     private TextView tvTtitle;
@@ -105,7 +105,7 @@ public class BindSafetyDialog extends BaseCenterDialog implements View.OnClickLi
     private void initCallBack() {
         verifyCallback = new BindSafetyVerifyCallback(this);
         smsCallback = new BindSafetyCodeCallback(this);
-        passwordCallback = new BindSafetyPhoneCallback(this);
+        bindPhoneCallback = new BindSafetyPhoneCallback(this);
     }
 
     private void initListener() {
@@ -142,7 +142,7 @@ public class BindSafetyDialog extends BaseCenterDialog implements View.OnClickLi
      * Stage two. Clears the field, switches it to phone input and replaces the confirm listener
      * with PhoneSubmitClickListener.
      */
-    public void showNewPasswordStage() {
+    public void showPhoneStage() {
         securityInput.setText("");
         tipsView.setText("请先输入手机号码");
         stageOneIcon.setBackgroundDrawable(ResourceHelper.getInstance(mContext).getDrawable("hx_ic_icon_safety_bind"));

@@ -23,7 +23,7 @@ class BindSafetyVerifyCallback implements ActionCallBack {
     public void onActionResult(int status, Object data) {
         AccountController.getInstance().dismissLoadingDialog();
         if (status == 1) {
-            dialog.showNewPasswordStage();
+            dialog.showPhoneStage();
         }
     }
 }

@@ -10,7 +10,7 @@ import com.hx.layout.util.ToastUtil;
 
 /**
  * Stage three of BindSafetyDialog: binds the phone with the SMS code (bindPhoneUrl); the result goes
- * to passwordCallback (BindSafetyPhoneCallback).
+ * to bindPhoneCallback (BindSafetyPhoneCallback).
  */
 class CodeConfirmClickListener implements View.OnClickListener {
     final BindSafetyDialog dialog;
@@ -30,6 +30,6 @@ class CodeConfirmClickListener implements View.OnClickListener {
         AccountController.getInstance().showLoadingDialog(dialog.mContext, "正在绑定手机");
         BindPhoneRequest request = new BindPhoneRequest(dialog.mContext);
         dialog.requestTask = request;
-        request.bind(dialog.userName, dialog.inputPhone, code, dialog.passwordCallback);
+        request.bind(dialog.userName, dialog.inputPhone, code, dialog.bindPhoneCallback);
     }
 }
