@@ -43,9 +43,9 @@ public class NormalDialog extends BaseDialog2 {
 	}
 
 	private void initListener() {
-		// Cancel is always handled by AccountCenterClickListener with this dialog. The confirm
+		// Cancel is always handled by NormalCancelClickListener with this dialog. The confirm
 		// button gets positiveListener as given, so null leaves it with no handler.
-		negativeButton.setOnClickListener(new AccountCenterClickListener(this));
+		negativeButton.setOnClickListener(new NormalCancelClickListener(this));
 		
 		positiveButton.setOnClickListener(positiveListener);
 	}

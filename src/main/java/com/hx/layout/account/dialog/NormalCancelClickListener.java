@@ -5,11 +5,11 @@ import android.view.View;
 import com.hx.layout.manager.AccountController;
 import com.rennotia.fixpatch.AntilazyLoad;
 
-class AccountCenterClickListener implements View.OnClickListener
+class NormalCancelClickListener implements View.OnClickListener
 {
   final NormalDialog owner;
 
-  AccountCenterClickListener(NormalDialog dialog)
+  NormalCancelClickListener(NormalDialog dialog)
   {
     this.owner = dialog;
     if (Boolean.FALSE) {
