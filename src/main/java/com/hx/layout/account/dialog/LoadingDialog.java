@@ -41,19 +41,19 @@ public class LoadingDialog extends BaseDialog2 implements DialogInterface.OnCanc
     private RealNameRequest request;
     private ActionCallBack callback;
     /**
-     * true in the payment flow, where a failure or cancel reports code 3 to callback2.
+     * true in the payment flow, where a failure or cancel reports code 3 to payCallback.
      */
     boolean needRealName = false;
-    ActionCallBack callback2;
+    ActionCallBack payCallback;
 
-    public LoadingDialog(Context context, boolean needRealName, ActionCallBack callback2) {
+    public LoadingDialog(Context context, boolean needRealName, ActionCallBack payCallback) {
         super(context);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
         this.mContext = context;
         this.needRealName = needRealName;
-        this.callback2 = callback2;
+        this.payCallback = payCallback;
     }
 
     private void verifyRealName() {
@@ -88,7 +88,7 @@ public class LoadingDialog extends BaseDialog2 implements DialogInterface.OnCanc
         AccountManager.getInstance().onRealNameFailed(mContext);
         if (needRealName) {
             ToastUtil.show(mContext, "取消支付（请先进行实名认证）", Toast.LENGTH_SHORT);
-            callback2.onActionResult(3, null);
+            payCallback.onActionResult(3, null);
         } else {
             ToastUtil.show(mContext, "获取实名认证信息失败， 请稍后重试", Toast.LENGTH_SHORT);
         }

@@ -28,10 +28,10 @@ class RealNameCallBack implements ActionCallBack{
 			if (resultCode == 1) {
 				PersonalInfo info = (PersonalInfo) result;
 				if (info.isIdVerified()) {
-					// In the payment flow a verified user only reports code 1 to callback2; the
+					// In the payment flow a verified user only reports code 1 to payCallback; the
 					// loading dialog is not dismissed here.
 					if (dialog.needRealName) {
-						dialog.callback2.onActionResult(1, null);
+						dialog.payCallback.onActionResult(1, null);
 					} else {
 						AccountManager.getInstance().onRealNameLoaded();
 						AccountController.getInstance().dismissLoadingDialog();
@@ -45,8 +45,8 @@ class RealNameCallBack implements ActionCallBack{
 						AccountManager.getInstance().onRealNameLoaded();
 						AccountController.getInstance().dismissLoadingDialog();
 						// Unverified payers get the payment real-name dialog, which is handed
-						// callback2.
-						AccountController.getInstance().showPayRealNameDialog(dialog.mContext, true, dialog.callback2,info.getUsername());
+						// payCallback.
+						AccountController.getInstance().showPayRealNameDialog(dialog.mContext, true, dialog.payCallback,info.getUsername());
 					} else {
 						AccountManager.getInstance().onRealNameLoaded();
 						AccountController.getInstance().dismissLoadingDialog();
@@ -60,7 +60,7 @@ class RealNameCallBack implements ActionCallBack{
 					ToastUtil.show(dialog.mContext, "支付过程异常（获取实名认证信息失败）， 请稍后重试", Toast.LENGTH_SHORT);
 					// Code 3 tells the payment flow it stopped, the same code
 					// LoadingDialog.onCancel sends.
-					dialog.callback2.onActionResult(3, null);
+					dialog.payCallback.onActionResult(3, null);
 				} else {
 					ToastUtil.show(dialog.mContext, "获取实名认证信息失败， 请稍后重试", Toast.LENGTH_SHORT);
 				}
