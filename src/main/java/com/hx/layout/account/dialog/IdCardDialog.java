@@ -42,7 +42,7 @@ implements DialogInterface.OnCancelListener, View.OnClickListener {
 	int mode = 1;
 
 	public IdCardDialog(Context context, 
-			ActionCallBack c, int mode, boolean needVerify, 
+			ActionCallBack callback, int mode, boolean needVerify, 
 			String name, String idCard, String username) {
 		super(context);
 		if (Boolean.FALSE) {
@@ -52,7 +52,7 @@ implements DialogInterface.OnCancelListener, View.OnClickListener {
 		this.idCard = "";
 		this.username = "";
 		
-		callback = c;
+		this.callback = callback;
 		this.mode = mode;
 		this.needVerify = needVerify;
 		this.name = name;
