@@ -51,7 +51,7 @@ public class WebPageDialog extends BaseCenterDialog {
 		setOnCancelListener(new WebCancelListener(this));
 		refreshLayout.setOnRefreshListener(new WebRefreshListener(this));
 		imgClose.setOnClickListener(new WebCloseListener(this));
-		mWebView.addJavascriptInterface(new HostRef(this), "obj");
+		mWebView.addJavascriptInterface(new PageJsBridge(this), "obj");
 		mWebView.setWebChromeClient(new WebChromeClient());
 		mWebView.setWebViewClient(new PageWebViewClient(this));
 	}

@@ -2,10 +2,10 @@ package com.hx.layout.account.dialog;
 
 import com.rennotia.fixpatch.AntilazyLoad;
 
-class HostRef {
+class PageJsBridge {
 	WebPageDialog dialog;
 
-	HostRef(WebPageDialog dialog) {
+	PageJsBridge(WebPageDialog dialog) {
 		this.dialog = dialog;
 		// Boolean.FALSE unboxes to false, so this never runs; it only references AntilazyLoad.
 		if (Boolean.FALSE) {
