@@ -51,20 +51,20 @@ public class CityPickerDialog extends BaseDialog2 {
     private Button confirmButton;
     private Button cancelButton;
 
-    String selectedProvince;
+    String selectedNames;
 
     /**
      * City wheel.
      */
     WheelView cityWheel;
 
-    String selectedCity;
+    String confirmedIndices;
 
     /**
      * County wheel.
      */
     WheelView countyWheel;
-    String selectedCounty;
+    String selectedIndices;
     /**
      * Keeps all available cities.
      */

@@ -17,9 +17,9 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.selectedCity = dialog.selectedCounty;
+        dialog.confirmedIndices = dialog.selectedIndices;
         if (dialog.mSelectAddressCallBack != null) {
-            dialog.mSelectAddressCallBack.onSelectAddressResult(dialog.selectedProvince, dialog.selectedCity);
+            dialog.mSelectAddressCallBack.onSelectAddressResult(dialog.selectedNames, dialog.confirmedIndices);
         }
         AccountController.getInstance().dismissSelectAddressDialog();
     }

@@ -18,9 +18,9 @@ class CountyChangedListener implements OnWheelChangedListener {
 
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        dialog.selectedProvince = AddressData.PROVINCES[dialog.countryWheel.getCurrentItem()] + "-" + AddressData.CITIES[dialog.countryWheel.getCurrentItem()][dialog.cityWheel.getCurrentItem()] + "-" +
+        dialog.selectedNames = AddressData.PROVINCES[dialog.countryWheel.getCurrentItem()] + "-" + AddressData.CITIES[dialog.countryWheel.getCurrentItem()][dialog.cityWheel.getCurrentItem()] + "-" +
                 AddressData.COUNTIES[dialog.countryWheel.getCurrentItem()][dialog.cityWheel.getCurrentItem()][dialog.countyWheel.getCurrentItem()];
-        dialog.selectedCounty = dialog.countryWheel.getCurrentItem() + "-" + dialog.cityWheel.getCurrentItem() + "-" + dialog.countyWheel.getCurrentItem();
+        dialog.selectedIndices = dialog.countryWheel.getCurrentItem() + "-" + dialog.cityWheel.getCurrentItem() + "-" + dialog.countyWheel.getCurrentItem();
         LogUtil2.log(dialog.countryWheel.getCurrentItem() + "-" + dialog.cityWheel.getCurrentItem() + "-" + dialog.countyWheel.getCurrentItem());
     }
 }
