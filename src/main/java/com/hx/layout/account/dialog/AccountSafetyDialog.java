@@ -54,8 +54,7 @@ public class AccountSafetyDialog extends BaseCenterDialog implements View.OnClic
         // The phone needs at least 8 characters or substring throws. Characters 4 to 7 are masked:
         // "13812345678" gives "1381****678".
         if (!TextUtils.isEmpty(phone)) {
-            String xx = phone.substring(0, 4) + "****" + phone.substring(8);
-            phoneView.setText(xx);
+            phoneView.setText(phone.substring(0, 4) + "****" + phone.substring(8));
         }
         usernameView.setText(userName);
     }

@@ -6,7 +6,6 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -43,8 +42,7 @@ public class NoticeDialog extends BaseDialog2 implements View.OnClickListener {
     private void initView() {
         closeButton = (ImageView) ResourceHelper.getInstance(mContext).findView(contentView, "cancel");
         mWebView = (WebView) ResourceHelper.getInstance(mContext).findView(contentView, "webview_notice");
-        WebSettings mSettings = mWebView.getSettings();
-        WebSettingsHelper.configure(mSettings);
+        WebSettingsHelper.configure(mWebView.getSettings());
         mWebView.setWebChromeClient(new WebChromeClient());
         mWebView.loadUrl(url);
         mWebView.setWebViewClient(new NoticeWebClient(this));
