@@ -38,9 +38,7 @@ implements ActionCallBack {
 			owner.needVerify = false;
 		}else {
 			owner.isIdVerified = false;
-			if (wrapper != null && 
-					(wrapper == null || 
-					!TextUtils.isEmpty(wrapper.getErrcMsg()))) {
+			if (wrapper != null && !TextUtils.isEmpty(wrapper.getErrcMsg())) {
 				ToastUtil.show(wrapper.getErrcMsg(), owner.mContext);
 			} else {
 				ToastUtil.show("实名信息提交失败，请重试", owner.mContext);
