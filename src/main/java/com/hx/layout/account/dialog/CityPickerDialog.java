@@ -1,6 +1,7 @@
 package com.hx.layout.account.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,7 +41,7 @@ public class CityPickerDialog extends BaseNothingDialog {
         // Must come before any content is set; the constructor runs before onCreate.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Fully transparent window background (ARGB 0), so only the layout's own background shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.initialSelection = initialSelection;
     }
 

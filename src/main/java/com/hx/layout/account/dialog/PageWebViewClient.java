@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -87,7 +88,7 @@ extends WebViewClient {
 				ToastUtil.show("请先安装支付宝", owner.mContext);
 			}
 		}else {
-			if(ContextHelper.getSdkVersion() == 19){
+			if(ContextHelper.getSdkVersion() == Build.VERSION_CODES.KITKAT){
 				result = false;
 			}else {
 				Map<String, String> extraHeaders = new HashMap<String, String>();

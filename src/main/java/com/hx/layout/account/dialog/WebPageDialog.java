@@ -70,7 +70,7 @@ public class WebPageDialog extends BaseCenterDialog {
 	final boolean isAlipayUrl(String url) {
 		String urlLower = url.toLowerCase();
 		return urlLower.contains("platformapi/startapp") || 
-				(Build.VERSION.SDK_INT > 23 && 
+				(Build.VERSION.SDK_INT > Build.VERSION_CODES.M && 
 				urlLower.contains("platformapi") && 
 				urlLower.contains("startapp"));
 	}
