@@ -57,7 +57,7 @@ public class KuLSuperSDKTest {
     }
 
     @Test
-    public void init2ReadsTheSettingsAndTheCallerOverridesWin() {
+    public void initReadsTheSettingsAndTheCallerOverridesWin() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         HashMap<String, String> overrides = new HashMap<>();
         overrides.put("Pid", "2002");
